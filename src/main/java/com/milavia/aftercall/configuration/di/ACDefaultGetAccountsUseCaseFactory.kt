@@ -1,0 +1,18 @@
+package com.milavia.aftercall.configuration.di
+
+import com.milavia.aftercall.domain.repositories.ACAccountsRepository
+import com.milavia.aftercall.domain.useCases.defaultImplementations.ACDefaultGetAccountsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ACDefaultGetAccountsUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * The only dependency is the repository interface, so whichever implementation the scope binds
+     * to it is injected.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return ACDefaultGetAccountsUseCase(
+            accountsRepository = scope.get<ACAccountsRepository>()
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.milavia.aftercall.presentation.dialog
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.milavia.aftercall.databinding.AcDialogBottomInputMessageBinding
+
+class InputMessageBottomSheet(
+    private val currentMessage: String = "",
+    private val onMessageConfirmed: (String) -> Unit
+) : BottomSheetDialogFragment() {
+
+    private var _binding: AcDialogBottomInputMessageBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = AcDialogBottomInputMessageBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Load current message
+        if (currentMessage.isNotBlank() || currentMessage.isNotEmpty()) {
+            binding.etMessage.setText(currentMessage)
+        }
+
+        // Character count update
+        binding.etMessage.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val count = s?.length ?: 0
+                binding.tvCharCount.text = "$count/140"
+                // Save is enabled for any non-empty text, including whitespace only.
+                binding.btnSave.isEnabled = count > 0
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+
+        // Buttons
+        binding.btnCancel.setOnClickListener {
+            dismiss()
+        }
+
+        binding.btnSave.setOnClickListener {
+            val text = binding.etMessage.text.toString()
+            // The callback gets the raw, untrimmed text before the sheet is dismissed.
+            onMessageConfirmed(text)
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding keeps the destroyed view hierarchy from being held by the fragment.
+        _binding = null
+    }
+}

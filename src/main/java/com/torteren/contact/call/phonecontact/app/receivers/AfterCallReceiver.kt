@@ -1,0 +1,25 @@
+package com.torteren.contact.call.phonecontact.app.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+class AfterCallReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT: String =
+            "com.milavia.aftercall.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT"
+
+        private const val PARAM_CONTACT_ID = "AC_EXTRA_CONTACT_ID"
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        Log.i("ContactsAfterCallReceiver", "AfterCallLibrary - App broadcast onReceive com.milavia.aftercall.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT")
+        // Only the contact-detail action is handled; broadcasts with any other action fall through
+        // with nothing done beyond the log line.
+        if (intent.action == AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT) {
+            intent.getIntExtra(PARAM_CONTACT_ID, -1)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torteren.contact.call.phonecontact.presentation.commons.coordinators
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+
+interface OverlayCoordinator {
+
+    companion object {
+        const val OVERLAY_PERMISSION = "overlay_permission"
+    }
+
+    fun isOverlayPermissionsGranted(): Boolean
+
+    fun isRequestingOverlayPermission(): Boolean
+
+    /**
+     * The caller owns the launcher, and the resulting status is delivered through the listener
+     * rather than returned.
+     */
+    fun openOverlay(
+        launcher: ActivityResultLauncher<Intent>,
+        listener: (state: DefaultOverlayCoordinator.OverlayPermissionsStatus) -> Unit,
+    )
+}

@@ -1,0 +1,10 @@
+package com.torteren.contact.call.phonecontact.presentation.contactDetail
+
+class ContactDataObserver(private val fragment: ContactDetailFragment) {
+    /**
+     * Suspends for as long as the flow is collected, until completion or cancellation.
+     */
+    suspend fun observe() {
+        fragment.viewModel.contactData.collect(ContactDataCollector(fragment))
+    }
+}

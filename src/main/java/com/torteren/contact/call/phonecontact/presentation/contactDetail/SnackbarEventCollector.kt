@@ -1,0 +1,19 @@
+package com.torteren.contact.call.phonecontact.presentation.contactDetail
+
+import com.torteren.contact.call.phonecontact.presentation.commons.viewModels.SnackbarEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class SnackbarEventCollector(private val fragment: ContactDetailFragment) : FlowCollector<SnackbarEvent?> {
+    override suspend fun emit(value: SnackbarEvent?) {
+        // Null events are skipped. The snackbar uses binding.root, so the binding must exist when
+        // an event arrives.
+        if (value != null) {
+            fragment.showSnackbar(
+                fragment.binding.root,
+                value.message,
+                value.type,
+                -1
+            )
+        }
+    }
+}

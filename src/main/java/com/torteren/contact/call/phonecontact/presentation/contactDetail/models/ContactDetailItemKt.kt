@@ -1,0 +1,1 @@
+package com.torteren.contact.call.phonecontact.presentation.contactDetail.models

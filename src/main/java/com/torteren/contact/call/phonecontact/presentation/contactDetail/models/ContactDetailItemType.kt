@@ -1,0 +1,11 @@
+package com.torteren.contact.call.phonecontact.presentation.contactDetail.models
+
+enum class ContactDetailItemType {
+    PHONE,
+    EMAIL,
+    COMPANY,
+    ADDRESSES,
+    EVENT,
+    WEBSITE,
+    NOTE
+}

@@ -1,0 +1,7 @@
+package com.torteren.contact.call.phonecontact.presentation.home
+
+/**
+ * collect suspends the caller until the flow completes or the coroutine is cancelled.
+ */
+suspend fun HomeFragment.observeContactsAmount() =
+                    contactsViewModel.contactsAmount.collect(ContactsAmountCollector)
