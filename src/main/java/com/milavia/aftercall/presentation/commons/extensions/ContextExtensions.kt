@@ -16,6 +16,12 @@ import com.milavia.aftercall.commons.ACLogger
 val <T : Any> T.tagName: String
     get() = javaClass.simpleName
 
+@JvmName("tagNameOfReceiver")
+fun <T : Any> T.getTagName(): String = tagName
+
+@JvmName("tagNameOf")
+fun getTagName(receiver: Any): String = receiver.tagName
+
 fun Context.makeCallToDial(number: String) {
     try {
         val callIntent = Intent(Intent.ACTION_DIAL)

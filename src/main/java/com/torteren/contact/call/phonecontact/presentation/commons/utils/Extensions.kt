@@ -468,6 +468,12 @@ fun Context.isBackgroundStartActivityPermissionGranted(): Boolean {
 val <T : Any> T.tagName: String
     get() = this::class.java.simpleName
 
+@JvmName("tagNameOfReceiver")
+fun <T : Any> T.getTagName(): String = tagName
+
+@JvmName("tagNameOf")
+fun getTagName(receiver: Any): String = receiver.tagName
+
 /**
  * The default is computed only when the receiver is null or blank.
  */
