@@ -6,10 +6,10 @@ interface ContactAdditionalInformationDataSource<T> {
     /**
      * Groups T items under an Int key; contactId may be omitted.
      */
-    fun invoke(
+    operator fun invoke(
         context: Context,
         contactId: Int? = null,
-        accountsSources: List<String>
+        accountsSources: List<String>?
     ): HashMap<Int, List<T>>
 
 }

@@ -22,7 +22,7 @@ class LocalAccountsRepository(
         if (_accountsSources.value.isNotEmpty() && !forceUpdate) return _accountsSources.value
         val accounts = accountsDataSource()
             .map {  accountSource ->
-                accountSource.selected = accountSource.name.compareAreEquals(selectedAccountName ?: AccountType.PHONE_STORAGE.value)
+                accountSource.isSelected = accountSource.name.compareAreEquals(selectedAccountName ?: AccountType.PHONE_STORAGE.value)
                 accountSource
             }
         _accountsSources.value = accounts

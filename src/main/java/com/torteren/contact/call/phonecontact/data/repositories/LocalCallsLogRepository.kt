@@ -21,7 +21,7 @@ class LocalCallsLogRepository(
     override suspend fun fetch(forceUpdate: Boolean, contacts: List<Contact>) {
         // An empty map counts as not loaded, so an empty call log is fetched again on every call.
         if (_callsLog.value.isNotEmpty() && !forceUpdate) return
-        measureSuspendedExecutionTime(logTag = "LocalCallsLogRepository fetch callsLog") {
+        measureSuspendedExecutionTime(tag = "LocalCallsLogRepository fetch callsLog") {
             // toMap keeps the last contact when two contacts share a national-format number.
             val contactByPhoneNationalFormat = contacts
                 .flatMap { i -> i.contactPhoneNumbers.map { j -> j.nationalFormat to i } }
@@ -62,7 +62,7 @@ class LocalCallsLogRepository(
         // The full photo is preferred, and the thumbnail is used only when it is null.
         callLog.photoUri = contact?.contactPhotoUri ?: contact?.contactPhotoThumbUri
         // The logged number is kept when no contact number matches or the default number is blank.
-        callLog.phoneNumber = contactPhoneNumber?.defaultNumber?.takeIf { it.isNotBlank() } ?: callLog.phoneNumber
+        callLog.phoneNumber = contactPhoneNumber?.getDefaultNumber()?.takeIf { it.isNotBlank() } ?: callLog.phoneNumber
         callLog.phoneType = contactPhoneNumber?.type?.phoneNumberTypeTitleResource
     }
     private fun getContactPhoneNumber(contact: Contact?, phoneNumber: String): PhoneNumber? = contact

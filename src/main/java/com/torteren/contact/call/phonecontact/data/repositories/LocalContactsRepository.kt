@@ -17,7 +17,7 @@ class LocalContactsRepository constructor(
 
     override suspend fun fetch(
         forceUpdate: Boolean,
-        accountsSourcesNames: List<String>?
+        accountsSourcesNames: List<String>
     ): Map<Int , List<Contact>> {
         // The cached map is reused unless forceUpdate is set. An empty map counts as not loaded,
         // so an empty result is fetched again. On a cache hit accountsSourcesNames is ignored, so
@@ -28,7 +28,7 @@ class LocalContactsRepository constructor(
 
         // This replaces the whole map, so collectors of contacts receive one new value.
         _contacts.value = contactDataSource.invoke(
-            accountsSourcesNames = accountsSourcesNames
+            accountList = accountsSourcesNames
         )
         return _contacts.value
     }
@@ -39,7 +39,7 @@ class LocalContactsRepository constructor(
     ): Boolean {
         return contactDataSource.createContact(
             contact = contact,
-            accountSource = selectedAccountSource
+            accountSelected = selectedAccountSource
         )
     }
 
@@ -49,8 +49,8 @@ class LocalContactsRepository constructor(
         accountSelected: AccountSource
     ) = contactDataSource.updateContactDetails(
         contact = contact,
-        contactAccountSource = originalAccountSelected,
-        newAccountSource = accountSelected
+        originalAccountSelected = originalAccountSelected,
+        accountSelected = accountSelected
     )
 
     override suspend fun updateContactsStarred(

@@ -25,8 +25,7 @@ class LocalLanguagesRepository constructor(
         // A null selectedLanguage selects "en". The flags are set on the returned items in place.
         _languages.value = dataSource.getLanguages().apply {
             forEach {
-                it.isSelected = compareAreEquals(
-                    it.isoCode,
+                it.isSelected = it.isoCode.compareAreEquals(
                     selectedLanguage ?: "en"
                 )
             }
@@ -38,8 +37,7 @@ class LocalLanguagesRepository constructor(
         // language.isSelected is true. Passing an unselected language clears every selection.
         _languages.value = _languages.value.onEach {
             it.apply {
-                isSelected = compareAreEquals(
-                    it.isoCode,
+                isSelected = it.isoCode.compareAreEquals(
                     language.isoCode
                 ) && language.isSelected
             }

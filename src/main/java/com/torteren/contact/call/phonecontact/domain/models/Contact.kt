@@ -45,7 +45,7 @@ data class Contact(
 ) : Serializable, Item, KoinComponent {
 
     override var isSelected: Boolean = false
-    override fun getItemType(): Item.Type = Item.Type.ITEM
+    override val itemType: Item.Type get() = Item.Type.ITEM
 
     /**
      * Koin resolves this lazily, and the name order is read again on every call, so names follow
@@ -54,7 +54,7 @@ data class Contact(
     private val getContactsCriteriaUseCase by inject<GetContactsCriteriaUseCase>()
 
     fun getContactFullName(): String {
-        return when(getContactsCriteriaUseCase.getContactNameOrderCriteria()) {
+        return when(getContactsCriteriaUseCase.contactNameOrderCriteria) {
             // trim drops the separator when one part is empty, so "Ana" with no surname gives
             // "Ana".
             ContactNameOrderCriteria.NAME_SURNAME ->"$firstName $surName".trim()
@@ -92,11 +92,11 @@ data class Contact(
      * while the full name and phone numbers are matched raw.
      */
     fun contactContainsSearch(searchQuery: String): Boolean = with (searchQuery) {
-        normalize(firstName).contains(this) || normalize(surName).contains(this) ||
-                normalize(middleName).contains(this) || getContactFullName().contains(this)
-                || normalize(company).contains(this)|| normalize(jobTitle).contains(this)
-                || normalize(jobPosition).contains(this) || contactEmail.any { normalize(it.value).contains(this) }
-                || contactAddresses.any { normalize(it.value).contains(this) }
+        firstName.normalize().contains(this) || surName.normalize().contains(this) ||
+                middleName.normalize().contains(this) || getContactFullName().contains(this)
+                || company.normalize().contains(this)|| jobTitle.normalize().contains(this)
+                || jobPosition.normalize().contains(this) || contactEmail.any { it.value.normalize().contains(this) }
+                || contactAddresses.any { it.value.normalize().contains(this) }
                 || contactPhoneNumbers.any { it.normalizedNumber?.contains(this) == true || it.value.contains(this) }
     }
 
@@ -183,15 +183,15 @@ data class Contact(
         if (other !is Contact) return false
         if (contactRawId != other.contactRawId) return false
         if (contactIdSimple != other.contactIdSimple) return false
-        if (namePrefix.compareAreEquals(other.namePrefix)) return false
-        if (firstName.compareAreEquals(other.firstName)) return false
-        if (getContactFullName().compareAreEquals(other.getContactFullName())) return false
-        if (middleName.compareAreEquals(other.middleName)) return false
-        if (surName.compareAreEquals(other.surName)) return false
-        if (nameSuffix.compareAreEquals(other.nameSuffix)) return false
-        if (company.compareAreEquals(other.company)) return false
-        if (jobPosition.compareAreEquals(other.jobPosition)) return false
-        if (jobTitle.compareAreEquals(other.jobTitle)) return false
+        if (!namePrefix.compareAreEquals(other.namePrefix)) return false
+        if (!firstName.compareAreEquals(other.firstName)) return false
+        if (!getContactFullName().compareAreEquals(other.getContactFullName())) return false
+        if (!middleName.compareAreEquals(other.middleName)) return false
+        if (!surName.compareAreEquals(other.surName)) return false
+        if (!nameSuffix.compareAreEquals(other.nameSuffix)) return false
+        if (!company.compareAreEquals(other.company)) return false
+        if (!jobPosition.compareAreEquals(other.jobPosition)) return false
+        if (!jobTitle.compareAreEquals(other.jobTitle)) return false
         if (contactPhotoUri != other.contactPhotoUri) return false
         if (contactPhotoThumbUri != other.contactPhotoThumbUri) return false
         if (contactIsStarred != other.contactIsStarred) return false

@@ -41,7 +41,7 @@ data class PhoneNumber(
 
             // The input matches if it equals either the raw value or the normalized number once
             // both sides are nationally formatted.
-            nationalPhoneNumber compareAreEquals nationalPhoneNumberFromValue || nationalPhoneNumber compareAreEquals nationalPhoneNumberFromNormalizedNumber
+            nationalPhoneNumber.compareAreEquals(nationalPhoneNumberFromValue) || nationalPhoneNumber.compareAreEquals(nationalPhoneNumberFromNormalizedNumber)
         } catch (e: NumberParseException) {
             false
         }

@@ -11,7 +11,7 @@ interface AccountsRepository {
      * forceUpdate comes before a required parameter, so callers keeping its default must pass
      * selectedAccountName by name.
      */
-    suspend fun fetch(forceUpdate: Boolean = false, selectedAccountName: String): List<AccountSource>
+    suspend fun fetch(forceUpdate: Boolean = false, selectedAccountName: String?): List<AccountSource>
 
     suspend fun update(accounts: List<AccountSource>)
 }

@@ -10,7 +10,7 @@ interface LanguagesRepository {
     /**
      * Not a suspend function and returns nothing; results reach callers only through languages.
      */
-    fun fetch(forceUpdate: Boolean = false, selectedLanguage: String)
+    fun fetch(forceUpdate: Boolean = false, selectedLanguage: String?)
 
     fun updateSelectedLanguage(language: Language)
 

@@ -3,6 +3,7 @@ package com.torteren.contact.call.phonecontact.domain.useCases
 import android.content.Context
 import android.util.Log
 import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.useCases.CreateVCardContactsUseCase.ExportResult
 import ezvcard.Ezvcard
 import ezvcard.VCard
 import ezvcard.VCardVersion
@@ -37,7 +38,7 @@ class DefaultCreateVCardContactsUseCase : CreateVCardContactsUseCase {
                 structuredName.family = contact.surName
                 structuredName.suffixes.add(contact.nameSuffix)
                 vCard.structuredName = structuredName
-                vCard.formattedName = contact.contactFullName
+                vCard.formattedName = contact.getContactFullName()
 
                 contact.contactPhoneNumbers.forEach {
                     val phoneNumber = Telephone(it.value)

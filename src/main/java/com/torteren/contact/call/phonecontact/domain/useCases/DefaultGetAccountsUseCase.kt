@@ -32,7 +32,7 @@ class DefaultGetAccountsUseCase(
         // Do not attempt to fetch accounts without the permissions required for data.
         if (permissionsCoordinator.areRequiredPermissionsForDataGranted) {
             // Delegate to repo to start fetching
-            accountsRepository.fetch(selectedAccountSource = getPreferencesUseCase.selectedAccountSource)
+            accountsRepository.fetch(selectedAccountName = getPreferencesUseCase.selectedAccountSource)
         }
         // Always return the flow, even without permissions.
         return accountsRepository.accountsSources

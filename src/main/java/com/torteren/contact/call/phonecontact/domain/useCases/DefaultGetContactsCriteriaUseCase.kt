@@ -14,12 +14,12 @@ class DefaultGetContactsCriteriaUseCase(
     /**
      * Nothing is cached here; each call reads the repository's current value.
      */
-    override fun getContactsSortCriteria(): ContactsSortCriteria =
+    override val contactsSortCriteria: ContactsSortCriteria get() =
         contactsCriteriaRepository.contactsSortCriteria
 
     /**
      * Also read fresh from the repository on every call.
      */
-    override fun getContactNameOrderCriteria(): ContactNameOrderCriteria =
+    override val contactNameOrderCriteria: ContactNameOrderCriteria get() =
         contactsCriteriaRepository.contactNameOrderCriteria
 }

@@ -25,7 +25,7 @@ class DefaultGetContactsUseCase(
      */
     override suspend fun getContacts(): Flow<Map<Int, List<Contact>>> = withContext(Dispatchers.IO) {
         if (!permissionsCoordinator.areRequiredPermissionsForDataGranted) {
-            return@withContext contactsRepository.getContacts().map {  contactMap ->
+            return@withContext contactsRepository.contacts.map {  contactMap ->
                 measureExecutionTime("DefaultGetContactsUseCase getContacts ${contactMap.size}") {
                     // An empty list is passed here, so only the stored preference can select an
                     // account.
@@ -53,8 +53,8 @@ class DefaultGetContactsUseCase(
             val accountsNames = accounts.map { it.name }
 
 
-            contactsRepository.fetch(accounts = accountsNames)
-            contactsRepository.getContacts().map { contactMap ->
+            contactsRepository.fetch(accountsSourcesNames = accountsNames)
+            contactsRepository.contacts.map { contactMap ->
                 measureExecutionTime("DefaultGetContactsUseCase getContacts ${contactMap.size}") {
                     val selectedAccount = getAccountSelected(accounts)
                     if (selectedAccount != null) {
@@ -105,7 +105,7 @@ class DefaultGetContactsUseCase(
      */
     private fun getAccountSelected(accounts: List<AccountSource>): String? {
         Log.d(tagName,"getAccountSelected: ${accounts.firstOrNull { it. isSelected }?.name}")
-        return getPreferencesUseCase.getSelectedAccountSource() ?: accounts.firstOrNull { it. isSelected }?.name
+        return getPreferencesUseCase.selectedAccountSource ?: accounts.firstOrNull { it. isSelected }?.name
     }
 
 }

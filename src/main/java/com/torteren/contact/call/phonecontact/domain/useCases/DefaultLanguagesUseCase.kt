@@ -17,12 +17,12 @@ class DefaultLanguagesUseCase(
         // Every call fetches again with the preferred language, including the call made by
         // getLanguageSelected.
         repository.fetch(
-            languageFromPreferences = getPreferencesUseCase.getSelectedLanguage()
+            selectedLanguage = getPreferencesUseCase.selectedLanguage
         )
         return repository.languages
     }
 
-    override fun getLanguageSelected(): Flow<Language?> {
+    override val languageSelected: Flow<Language?> get() {
         // The fetch runs once when this is called, not each time the returned flow is collected.
         val languages = languages()
         return object : Flow<Language?> {

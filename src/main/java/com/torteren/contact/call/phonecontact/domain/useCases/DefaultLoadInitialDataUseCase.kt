@@ -26,7 +26,7 @@ class DefaultLoadInitialDataUseCase(
                     return@measureSuspendedExecutionTime
                 }
 
-                val selectedAccountName = getPreferencesUseCase.getSelectedAccountSource()
+                val selectedAccountName = getPreferencesUseCase.selectedAccountSource
                 val accounts =
                     accountsRepository.fetch(selectedAccountName = selectedAccountName)
 
@@ -41,7 +41,7 @@ class DefaultLoadInitialDataUseCase(
 
                 // Contacts are fetched for every account and narrowed to the selected account's
                 // source below.
-                val contactsByAccounts = contactsRepository.fetch(accountNames = accounts.map { it.name })
+                val contactsByAccounts = contactsRepository.fetch(accountsSourcesNames = accounts.map { it.name })
                 // Keep only the contacts that belong to the selected account, per source
                 val accountContacts = contactsByAccounts.mapNotNull {
                     val sourceContacts = it.value.groupBy { contact -> contact.contactSource }

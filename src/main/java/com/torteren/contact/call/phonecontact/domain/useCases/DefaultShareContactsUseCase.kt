@@ -48,7 +48,7 @@ class DefaultShareContactsUseCase(
                 // feedback.
                 if (it == CreateVCardContactsUseCase.ExportResult.EXPORT_OK) {
                     val path = tmpFile.absolutePath
-                    val uri = getCachePhotoUri(context, tmpFile)
+                    val uri = context.getCachePhotoUri(tmpFile)
                     sharePathIntent(context, path, uri)
                 }
             }

@@ -13,7 +13,7 @@ class DefaultUpdateAccountsUseCase(
         // Without the data permissions this does nothing; otherwise the repository fetch is called
         // with refresh set.
         if (permissionsCoordinator.areRequiredPermissionsForDataGranted) {
-            accountsRepository.fetch(refresh = true, selectedAccountName = selectedAccountName)
+            accountsRepository.fetch(forceUpdate = true, selectedAccountName = selectedAccountName)
         }
     }
 }

@@ -17,7 +17,7 @@ class DefaultUpdateAllCacheDataUseCase(
     override suspend fun invoke() {
         if (!permissionsCoordinator.areRequiredPermissionsForDataGranted) return
 
-        val accountSource = getPreferencesUseCase.getSelectedAccountSource() ?: return
+        val accountSource = getPreferencesUseCase.selectedAccountSource ?: return
 
         // Contacts are refreshed before call logs because the calls-log update reads its contacts
         // from the contacts repository cache.

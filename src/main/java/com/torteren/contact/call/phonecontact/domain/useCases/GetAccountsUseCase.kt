@@ -10,5 +10,5 @@ interface GetAccountsUseCase {
 
     suspend fun getAccounts(): Flow<List<AccountSource>>
 
-    suspend fun getSelectedAccount(): Flow<AccountSource>
+    suspend fun getSelectedAccount(): Flow<AccountSource?>
 }

@@ -10,7 +10,7 @@ interface GetCallLogUseCase {
     /**
      * Latest single entry for a number; phoneCallsLog returns all its entries.
      */
-    suspend fun lastPhoneCallLog(phoneNumber: String): Flow<CallLogModel>
+    suspend fun lastPhoneCallLog(phoneNumber: String): Flow<CallLogModel?>
 
     suspend fun phoneCallsLog(phoneNumber: String): Flow<List<CallLogModel>>
 }

@@ -10,5 +10,5 @@ interface GetLanguagesUseCase {
     /**
      * Current selection as a flow, so observers follow later changes.
      */
-    val languageSelected: Flow<Language>
+    val languageSelected: Flow<Language?>
 }

@@ -8,9 +8,7 @@ class LocalAllowPermissionsUseCase(private val repository: AllowPermissionsRepos
     AllowPermissionsUseCase {
 
     /**
-     * Fetched once at construction; every getAppPermissions call returns this same flow.
+     * Fetched once at construction; every read returns this same flow.
      */
-    private val appPermissions = repository.getAppPermissions()
-
-    override fun getAppPermissions(): Flow<List<AppPermission>> = appPermissions
+    override val appPermissions: Flow<List<AppPermission>> = repository.appPermissions
 }

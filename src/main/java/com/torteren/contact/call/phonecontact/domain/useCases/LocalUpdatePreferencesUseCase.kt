@@ -49,7 +49,7 @@ class LocalUpdatePreferencesUseCase(private val preferencesDataSource: Preferenc
     override fun updateCmpAccept(isAccepted: Boolean) {
         preferencesDataSource
             .putBoolean(
-                key = PreferencesDataSource.Key.IS_POLICY_PRIVACY_ACCEPTED,
+                key = PreferencesDataSource.Key.IS_CMP_ACCEPT,
                 value = isAccepted
             )
     }

@@ -26,7 +26,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         if (!permissionsCoordinator.areRequiredPermissionsForDataGranted){
             // Without the permissions there are no contacts to fetch for, so only what the
             // repository already holds is emitted.
-            return@withContext callsLogRepository.getCallsLog().map {
+            return@withContext callsLogRepository.callsLog.map {
                 measureExecutionTime ("PhoneGetCallLogUseCase getCallsLog ${it.values.size}"){
                     ArrayList<CallLogModel>().apply {
                         it.values.forEach { call ->
@@ -44,7 +44,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         return@withContext getContactsUseCase.getContacts().flatMapConcat { map ->
             // Refresh the calls log for the current contacts before reading it
             callsLogRepository.fetch(contacts = map.values.flatten())
-            return@flatMapConcat callsLogRepository.getCallsLog().map {
+            return@flatMapConcat callsLogRepository.callsLog.map {
                 measureExecutionTime ("PhoneGetCallLogUseCase getCallsLog ${it.values.size}"){
                     ArrayList<CallLogModel>().apply {
                         it.values.forEach { call ->
@@ -63,7 +63,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         // matched with areEquals rather than a map lookup.
         val number = formatNumberToNational(phoneNumber)
         if (!permissionsCoordinator.areRequiredPermissionsForDataGranted){
-            return@withContext callsLogRepository.getCallsLog().map { callsMap ->
+            return@withContext callsLogRepository.callsLog.map { callsMap ->
                 callsMap.filterKeys { contactNumber ->
                     phoneNumbersComparator.areEquals(contactNumber,number)
                 }.values.flatten()
@@ -73,7 +73,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         return@withContext getContactsUseCase.getContacts().flatMapConcat { map ->
             callsLogRepository.fetch(contacts = map.values.flatten())
             measureExecutionTime ("PhoneGetCallLogUseCase phoneCallsLog"){
-                callsLogRepository.getCallsLog().map { callsMap ->
+                callsLogRepository.callsLog.map { callsMap ->
                     callsMap.filterKeys { contactNumber ->
                         phoneNumbersComparator.areEquals(contactNumber,number)
                     }.values.flatten()
@@ -86,7 +86,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         val number = formatNumberToNational(phoneNumber)
         if (!permissionsCoordinator.areRequiredPermissionsForDataGranted){
             // Emits null when no call matches the number.
-            return@withContext callsLogRepository.getCallsLog().map { callsMap ->
+            return@withContext callsLogRepository.callsLog.map { callsMap ->
                 callsMap.filterKeys { contactNumber ->
                     phoneNumbersComparator.areEquals(contactNumber,number)
                 }.values.flatten().maxByOrNull { it.date }
@@ -96,7 +96,7 @@ class PhoneGetCallLogUseCase(private val getContactsUseCase : GetContactsUseCase
         return@withContext getContactsUseCase.getContacts().flatMapConcat { map ->
             callsLogRepository.fetch(contacts = map.values.flatten())
             measureExecutionTime ("PhoneGetCallLogUseCase lastPhoneCallLog"){
-                callsLogRepository.getCallsLog().map { callsMap ->
+                callsLogRepository.callsLog.map { callsMap ->
                     callsMap.filterKeys { contactNumber ->
                         phoneNumbersComparator.areEquals(contactNumber,number)
                     }.values.flatten().maxByOrNull { it.date }

@@ -5,7 +5,7 @@ import com.torteren.contact.call.phonecontact.domain.models.Contact
 
 interface ShareContactsUseCase {
     /**
-     * Both context and the contact list are nullable in this contract.
+     * Both context and the contact list are required in this contract.
      */
-    operator fun invoke(context: Context?, contacts: List<Contact>?)
+    operator fun invoke(context: Context, contacts: List<Contact>)
 }

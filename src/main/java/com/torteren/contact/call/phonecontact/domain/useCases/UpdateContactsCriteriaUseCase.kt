@@ -4,9 +4,9 @@ import com.torteren.contact.call.phonecontact.domain.models.ContactNameOrderCrit
 import com.torteren.contact.call.phonecontact.domain.models.ContactsSortCriteria
 
 /**
- * Non-suspending setters; both accept null criteria.
+ * Non-suspending setters; both take non-null criteria.
  */
 interface UpdateContactsCriteriaUseCase {
-    fun updateContactsSortCriteria(sortCriteria: ContactsSortCriteria?)
-    fun updateContactNameOrderCriteria(orderCriteria: ContactNameOrderCriteria?)
+    fun updateContactsSortCriteria(sortCriteria: ContactsSortCriteria)
+    fun updateContactNameOrderCriteria(orderCriteria: ContactNameOrderCriteria)
 }

@@ -4,7 +4,7 @@ import com.torteren.contact.call.phonecontact.domain.models.AccountSource
 
 interface UpdateSelectedAccountUseCase {
     /**
-     * Suspending, and a null account source is allowed.
+     * Suspending, and the account source is required.
      */
-    suspend operator fun invoke(accountSource: AccountSource?)
+    suspend operator fun invoke(accountSource: AccountSource)
 }

@@ -5,7 +5,7 @@ import com.torteren.contact.call.phonecontact.domain.models.Language
 
 interface UpdateSelectedLanguageUseCase {
     /**
-     * Suspending; both context and language are nullable.
+     * Suspending; both context and language are required.
      */
-    suspend operator fun invoke(context: Context?, language: Language?)
+    suspend operator fun invoke(context: Context, language: Language)
 }

@@ -69,7 +69,7 @@ class LocalAccountsDataSource(
             name = AccountType.PHONE_STORAGE.value,
             type = AccountType.PHONE_STORAGE.value,
             color = context.getColor(R.color.gray),
-            icon = AccountType.PHONE_STORAGE.iconResource,
+            iconResource = AccountType.PHONE_STORAGE.iconResource,
             false
         )
     }
@@ -88,7 +88,7 @@ class LocalAccountsDataSource(
                         name = it.name,
                         type = it.type,
                         color = colors[colorIndex++],
-                        icon = parseAccountIcon(it.name)
+                        iconResource = parseAccountIcon(it.name)
                     )
                 )
                 // Cycle through the thumbnail colors
@@ -179,7 +179,7 @@ class LocalAccountsDataSource(
                 name = AccountType.SIM1.value,
                 type = AccountType.SIM1.value,
                 color = context.getColor(R.color.white),
-                icon = AccountType.SIM1.iconResource,
+                iconResource = AccountType.SIM1.iconResource,
                 false
             )
             2 -> AccountSource(
@@ -187,7 +187,7 @@ class LocalAccountsDataSource(
                 name = AccountType.SIM2.value,
                 type = AccountType.SIM2.value,
                 color = context.getColor(R.color.white),
-                icon = AccountType.SIM2.iconResource,
+                iconResource = AccountType.SIM2.iconResource,
                 false
             )
             else -> null

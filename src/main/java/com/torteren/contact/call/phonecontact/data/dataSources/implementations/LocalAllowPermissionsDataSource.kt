@@ -11,8 +11,10 @@ class LocalAllowPermissionsDataSource(
     private val jsonReader: JsonReader
 ) : AllowPermissionsDataSource {
 
- // Emits the permissions parsed from the bundled JSON, or an empty list if loading fails
- private val appPermissions : Flow<List<AppPermission>> = flow {
+ // Emits the permissions parsed from the bundled JSON, or an empty list if loading fails.
+ // The flow is cold, so every collector re-reads and re-parses the raw resource; nothing is
+ // cached between collections.
+ override val appPermissions : Flow<List<AppPermission>> = flow {
      // Each collection emits exactly one list, whether parsing succeeds or fails.
      try {
          emit(jsonReader.loadAndParseJson(
@@ -23,10 +25,4 @@ class LocalAllowPermissionsDataSource(
          emit(emptyList())
      }
  }
-
-    /**
-     * The flow is cold, so every collector re-reads and re-parses the raw resource; nothing is
-     * cached between collections.
-     */
-    override fun getAppPermissions(): Flow<List<AppPermission>> = appPermissions
 }

@@ -100,15 +100,15 @@ class LocalCallsLogDataSource(
                         val formatNumberToNational = formatNumberToNational(number)
                         callsLog.add(
                             CallLogModel(
-                                idCallLog = id,
-                                callerName = name,
-                                callerThumb = thumbnailUriValue,
-                                numberOrigin = number,
-                                number = formatNumberToNational,
+                                id = id,
+                                contactFirstName = name,
+                                photoUri = thumbnailUriValue,
+                                phoneNumber = number,
+                                phoneNumberNationalFormat = formatNumberToNational,
                                 duration = callDuration.toLong(),
-                                typeCallLog = mapCallType(type),
-                                dateTime = lastContact,
-                                colorBgThem = availableColors[colorIndex],
+                                callType = mapCallType(type),
+                                date = lastContact,
+                                color = availableColors[colorIndex],
                             )
                         )
                     }

@@ -50,8 +50,8 @@ class LocalContactCompanyDataSource : ContactAdditionalInformationDataSource<Com
                     Pair(
                         getSourcesSelection(true, false, false, accountsSources?.size ?: 0),
                         getSourcesSelectionArgs(
-                            CONTENT_ITEM_TYPE = ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE,
-                            sources = accountsSources.orEmpty()
+                            mimetype = ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE,
+                            data = accountsSources.orEmpty()
                         )
                     )
                 }
@@ -83,8 +83,8 @@ class LocalContactCompanyDataSource : ContactAdditionalInformationDataSource<Com
                                 .add(
                                     Company(
                                         company = company,
-                                        department = department,
-                                        jobPosition = position
+                                        jobPosition = department,
+                                        jobTitle = position
                                     )
                                 )
                         }

@@ -381,9 +381,9 @@ class LocalContactDataSource(
     ): Map<Int, List<T>> = coroutineScope {
         // A null contactId asks the source for all contacts. Otherwise it asks for that one id.
         return@coroutineScope dataSource(
-            mContext = mContext,
+            context = mContext,
             contactId = contactId,
-            accountList = accountList
+            accountsSources = accountList
         )
     }
 
@@ -609,18 +609,18 @@ class LocalContactDataSource(
                     // including null, is kept.
                     if (isSimAccountType(accountType)) continue
                     val contact = Contact(
-                        id = id,
-                        rowId = rowId,
-                        displayName = displayName.trim(),
+                        contactIdSimple = id,
+                        contactRawId = rowId,
+                        namePrefix = displayName.trim(),
                         firstName = firstName.trim(),
-                        additionalName = additionalName.trim(),
-                        surname = surname.trim(),
-                        nickname = nickname.trim(),
-                        photoUri = photoUri,
-                        photoThumbnailUri = photoThumbnailUri,
-                        isStarred = isStar == 1,
-                        contactPosition = colorArray[colorPosition],
-                        dataMimeType = mimeType,
+                        middleName = additionalName.trim(),
+                        surName = surname.trim(),
+                        nameSuffix = nickname.trim(),
+                        contactPhotoUri = photoUri,
+                        contactPhotoThumbUri = photoThumbnailUri,
+                        contactIsStarred = isStar == 1,
+                        color = colorArray[colorPosition],
+                        mimeType = mimeType,
                         contactSource = accountName
                     )
                     // Contacts are keyed by raw contact id. Every row with a null raw id shares

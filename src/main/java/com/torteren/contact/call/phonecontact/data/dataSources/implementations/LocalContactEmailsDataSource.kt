@@ -52,8 +52,8 @@ class LocalContactEmailsDataSource : ContactAdditionalInformationDataSource<Emai
                     Pair(
                         getSourcesSelection(true, false, false, accountsSources?.size ?: 0),
                         getSourcesSelectionArgs(
-                            CONTENT_ITEM_TYPE = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
-                            sources = accountsSources.orEmpty()
+                            mimetype = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
+                            data = accountsSources.orEmpty()
                         )
                     )
                 }
@@ -83,10 +83,10 @@ class LocalContactEmailsDataSource : ContactAdditionalInformationDataSource<Emai
                             .takeIf { address.isNotBlank() || label.isNotBlank() }
                             ?.add(
                                 Email(
-                                    address = address,
+                                    value = address,
                                     type = getOriginalTypeEmail(type),
-                                    customLabel = label,
-                                    isPrimary = isPrimary
+                                    label = label,
+                                    isDefault = isPrimary
                                 )
                             )
                     } catch (e: Exception) {

@@ -53,8 +53,8 @@ class LocalContactEventsDataSource : ContactAdditionalInformationDataSource<Even
                     Pair(
                         getSourcesSelection(true, false, false, accountsSources?.size ?: 0),
                         getSourcesSelectionArgs(
-                            CONTENT_ITEM_TYPE = ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE,
-                            sources = accountsSources.orEmpty()
+                            mimetype = ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE,
+                            data = accountsSources.orEmpty()
                         )
                     )
                 }

@@ -48,8 +48,8 @@ class LocalContactNotesDataSource : ContactAdditionalInformationDataSource<Strin
                     Pair(
                         getSourcesSelection(true, false, false, accountsSources?.size ?: 0),
                         getSourcesSelectionArgs(
-                            CONTENT_ITEM_TYPE = ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE,
-                            sources = accountsSources.orEmpty()
+                            mimetype = ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE,
+                            data = accountsSources.orEmpty()
                         )
                     )
                 }

@@ -45,8 +45,8 @@ class LocalContactPhoneNumbersDataSource(private val phoneNumberUtil: PhoneNumbe
                 "${Phone.RAW_CONTACT_ID} = ? AND ${Phone.MIMETYPE} = ?" to
                         Array(2) { if (it == 0) contactId.toString() else Phone.CONTENT_ITEM_TYPE }
             } ?: getSourcesSelection(
-                showPrivateContacts = true,
-                sourcesCount = accountsSources?.size ?: 0
+                addMimeType = true,
+                data = accountsSources?.size ?: 0
             ) to getSourcesSelectionArgs(Phone.CONTENT_ITEM_TYPE, null, accountsSources ?: emptyList())
             context.contentResolver.query(uri, projection, selection, selectionArgs, sorting)?.use {
                 try {
@@ -105,7 +105,7 @@ class LocalContactPhoneNumbersDataSource(private val phoneNumberUtil: PhoneNumbe
     /**
      * Type codes that PhoneNumberType does not recognise become OTHER.
      */
-    private fun getOriginalType(type: Int): PhoneNumberType = PhoneNumberType.phoneNumberBy(type = type) ?: PhoneNumberType.OTHER
+    private fun getOriginalType(type: Int): PhoneNumberType = PhoneNumberType.phoneNumberBy(rawValue = type) ?: PhoneNumberType.OTHER
 
     private fun MutableList<PhoneNumber>.phoneNumber(number: String, label: String, type: PhoneNumberType, normalizedNumber: String, isPrimary: Boolean) {
         add(

@@ -39,8 +39,8 @@ class LocalContactWebsDataSource: ContactAdditionalInformationDataSource<String>
                 "${Website.RAW_CONTACT_ID} = ? AND ${Website.MIMETYPE} = ?" to
                         Array(2) { if (it == 0) contactId.toString() else Website.CONTENT_ITEM_TYPE }
             } ?: getSourcesSelection(
-                showPrivateContacts = true,
-                sourcesCount = accountsSources?.size ?: 0
+                addMimeType = true,
+                data = accountsSources?.size ?: 0
             ) to getSourcesSelectionArgs(Website.CONTENT_ITEM_TYPE, null, accountsSources ?: emptyList())
             context.contentResolver.query(uri, projection, selection, selectionArgs, sorting)?.use { cursor ->
                 while (cursor.moveToNext()) {

@@ -9,7 +9,7 @@ import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagN
 
 class LocalPreferencesDataSource(private val sharedPreferences: SharedPreferences) : PreferencesDataSource {
 
-    override fun putString(key: Key, value: String) {
+    override fun putString(key: Key, value: String?) {
         try {
             // The androidx edit block applies the change asynchronously, so the write may not be
             // on disk when this returns.

@@ -100,7 +100,7 @@ class DefaultContactsOperator : ContactsOperator {
             // normalizedNumber.
             CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                 contact.contactPhoneNumbers.mapNotNull { phoneNumber ->
-                    phoneNumber.defaultNumber.takeIf {
+                    phoneNumber.getDefaultNumber().takeIf {
                         it.isNotBlank()
                     }?.let {
                         // LABEL holds the localized title text from resources, while TYPE holds

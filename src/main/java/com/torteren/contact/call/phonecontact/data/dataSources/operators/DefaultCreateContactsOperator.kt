@@ -67,7 +67,7 @@ class DefaultCreateContactsOperator(
     private fun insertContactSIM(
         contact: Contact,
     ) {
-        val number = contact.defaultPhoneNumber
+        val number = contact.getDefaultPhoneNumber()
         // A contact with neither a number nor a first name is skipped without any log.
         if (number.isNotBlank() || contact.firstName.isNotBlank()) {
             try {

@@ -103,11 +103,11 @@ class DefaultGetSIMContactsOperator(
                     }
                     // Create contact object and add to listOfContacts
                     val contact = Contact(
-                        contactId = id,
+                        contactIdSimple = id,
                         contactRawId = id,
-                        displayName = name,
-                        phoneNumbers = phone,
-                        contactThumbnailColor = colors[colorPosition],
+                        firstName = name,
+                        contactPhoneNumbers = phone,
+                        color = colors[colorPosition],
                         contactSource = AccountType.SIM1.value
                     )
                     // The map is keyed by the SIM row id, so a later row with the same id replaces

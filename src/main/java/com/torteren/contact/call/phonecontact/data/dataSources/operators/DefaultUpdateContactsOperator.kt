@@ -75,7 +75,7 @@ class DefaultUpdateContactsOperator(private val mContext: Context,
 
             // The pair is never null, so every mime type in contactsMimeTypes is kept, even with
             // no values.
-            val sameMimeTypeData = contactsOperator.contactsMimeTypes.mapNotNull {
+            val sameMimeTypeData = contactsOperator.getContactsMimeTypes().mapNotNull {
                 it to  contactsOperator.contactValuesMap(mContext,it, contact)
             }
 
@@ -120,14 +120,14 @@ class DefaultUpdateContactsOperator(private val mContext: Context,
                 try {
                     // The full-size photo is written directly, not through the batch; only the
                     // photo removal is queued.
-                    getByteArray(bitmap).also {
-                        contactsOperator.updateContactFullSizePhoto(mContext, contact.contactRawId, it)
+                    bitmap.getByteArray().also {
+                        contactsOperator.updateContactFullSizePhoto(mContext, contact.contactRawId.toLong(), it)
                     }
                 } finally {
                     // The bitmap cannot be used after this point.
                     bitmap.recycle()
                 }
-            } ?: contactsOperator.removeContactFullSizePhoto(contact.contactRawId, operations)
+            } ?: contactsOperator.removeContactFullSizePhoto(contact.contactRawId.toLong(), operations)
 
             if (operations.isNotEmpty()) {
                 mContext.contentResolver.applyBatch(AUTHORITY, operations)
@@ -160,7 +160,7 @@ class DefaultUpdateContactsOperator(private val mContext: Context,
     }
 
     private fun updateSIMContact(contact: Contact): Boolean {
-        val phoneNumber = contact.defaultPhoneNumber
+        val phoneNumber = contact.getDefaultPhoneNumber()
         // At least a number or a name is needed to write a SIM entry.
         if (phoneNumber.isBlank() && contact.firstName.isBlank())
             return false
