@@ -22,20 +22,20 @@ import org.koin.core.scope.Scope
  */
 class AddContactViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     /**
-     * getAccountsCacheUseCase and getAccountsUpdateUseCase are both resolved as
+     * accountsUseCase and getAccountsUseCase are both resolved as
      * GetAccountsUseCase. No qualifier separates the two lookups, so registration alone decides
      * whether they share one instance.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = AddContactViewModel(
-            getAccountsCacheUseCase = scope.get<GetAccountsUseCase>(),
-            getAccountsUpdateUseCase = scope.get<GetAccountsUseCase>(),
-            getContactsCacheUseCase = scope.get<GetContactsUseCase>(),
-            updateAccountsUsesCase = scope.get<UpdateSelectedAccountUseCase>(),
+            accountsUseCase = scope.get<GetAccountsUseCase>(),
+            getAccountsUseCase = scope.get<GetAccountsUseCase>(),
+            getContactsUseCase = scope.get<GetContactsUseCase>(),
+            updateSelectedAccountUseCase = scope.get<UpdateSelectedAccountUseCase>(),
             updateContactsUseCase = scope.get<UpdateContactsUseCase>(),
             createContactUseCase = scope.get<CreateContactUseCase>(),
             updateAllCacheDataUseCase = scope.get<UpdateAllCacheDataUseCase>(),
             contactsAdsAdapter = scope.get<ContactsAdsAdapter>(),
-            appConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
-            contactAdsConfiguration = scope.get<ContactAdsConfiguration>()
+            adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
+            adsConfiguration = scope.get<ContactAdsConfiguration>()
     )
 }

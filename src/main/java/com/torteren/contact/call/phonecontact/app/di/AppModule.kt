@@ -18,7 +18,6 @@ import com.torteren.contact.call.phonecontact.data.commons.LocalJsonReader
 import com.torteren.contact.call.phonecontact.data.dataSources.AccountsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.AllowPermissionsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.CallsLogDataSource
-import com.torteren.contact.call.phonecontact.data.dataSources.ContactAdditionalInformationDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.ContactDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.GetSIMsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.LanguagesDataSource
@@ -119,7 +118,11 @@ import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.
 import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.PermissionsCoordinator
 import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.PhotoResultCoordinator
 import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.RoleCoordinator
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeViewModel
+import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsViewModel
 import com.torteren.contact.call.phonecontact.presentation.commons.mappers.CallLogToItemCallLogMapper
+import com.torteren.contact.call.phonecontact.presentation.commons.mappers.CallLogToItemInfoCallsMapper
+import com.torteren.contact.call.phonecontact.presentation.commons.mappers.DefaultCallLogToItemInfoCallsMapper
 import com.torteren.contact.call.phonecontact.presentation.commons.mappers.ContactToItemContactMapper
 import com.torteren.contact.call.phonecontact.presentation.commons.mappers.DefaultCallLogToItemCallLogMapper
 import com.torteren.contact.call.phonecontact.presentation.commons.mappers.DefaultContactToItemContactMapper
@@ -218,12 +221,12 @@ val dataSourceModules = module {
     factoryOf(::LocalCallsLogDataSource) { bind<CallsLogDataSource>() }
     factoryOf(::LocalAccountsDataSource) { bind<AccountsDataSource>() }
     factoryOf(::LocalContactDataSource) { bind<ContactDataSource>() }
-    factoryOf(::LocalContactCompanyDataSource) { bind<ContactAdditionalInformationDataSource>() }
-    factoryOf(::LocalContactEmailsDataSource) { bind<ContactAdditionalInformationDataSource>() }
-    factoryOf(::LocalContactEventsDataSource) { bind<ContactAdditionalInformationDataSource>() }
-    factoryOf(::LocalContactNotesDataSource) { bind<ContactAdditionalInformationDataSource>() }
-    factoryOf(::LocalContactPhoneNumbersDataSource) { bind<ContactAdditionalInformationDataSource>() }
-    factoryOf(::LocalContactWebsDataSource) { bind<ContactAdditionalInformationDataSource>() }
+    factoryOf(::LocalContactCompanyDataSource)
+    factoryOf(::LocalContactEmailsDataSource)
+    factoryOf(::LocalContactEventsDataSource)
+    factoryOf(::LocalContactNotesDataSource)
+    factoryOf(::LocalContactPhoneNumbersDataSource)
+    factoryOf(::LocalContactWebsDataSource)
     factoryOf(::LocalPreferencesDataSource) { bind<PreferencesDataSource>() }
     factoryOf(::LocalGetSIMsDataSource) { bind<GetSIMsDataSource>() }
 }
@@ -290,6 +293,7 @@ val fragmentsModule = module {
 val presentationMappers = module {
     factoryOf(::DefaultCallLogToItemCallLogMapper) { bind<CallLogToItemCallLogMapper>() }
     factoryOf(::DefaultContactToItemContactMapper) { bind<ContactToItemContactMapper>() }
+    factoryOf(::DefaultCallLogToItemInfoCallsMapper) { bind<CallLogToItemInfoCallsMapper>() }
 }
 
 
@@ -322,6 +326,8 @@ val viewModelsModule = module {
 
     viewModelOf(::ContactDetailViewModel)
     viewModelOf(::LanguageDialogSelectorViewModel)
+    viewModelOf(::AfterCallHomeViewModel)
+    viewModelOf(::AfterCallMoreOptionsViewModel)
 
 
 }
@@ -333,7 +339,6 @@ val coordinatorsModule = module {
     factoryOf(::DefaultRoleCoordinator) { bind<RoleCoordinator>() }
     factoryOf(::DefaultPhotoResultCoordinator) { bind<PhotoResultCoordinator>() }
     factoryOf(::DefaultNavigationAccessCoordinator) { bind<NavigationAccessCoordinator>() }
-    factoryOf(::DefaultOverlayCoordinator) { bind<OverlayCoordinator>() }
     factoryOf(::DefaultOverlayCoordinator) { bind<OverlayCoordinator>() }
     factoryOf(::DefaultNotificationAccessCoordinator) { bind<NotificationAccessCoordinator>() }
 }

@@ -29,12 +29,12 @@ class ContactDetailViewModelDefinition : Function2<Scope, ParametersHolder, View
     override fun invoke(scope: Scope, params: ParametersHolder) = ContactDetailViewModel(
             application = scope.get<Application>(),
             getContactsUseCase = scope.get<GetContactsUseCase>(),
-            shareContactUseCase = scope.get<ShareContactsUseCase>(),
+            shareContactsUseCase = scope.get<ShareContactsUseCase>(),
             deleteContactsUseCase = scope.get<DeleteContactsUseCase>(),
             updateContactsUseCase = scope.get<UpdateContactsUseCase>(),
             updateAllCacheDataUseCase = scope.get<UpdateAllCacheDataUseCase>(),
             contactsAdsAdapter = scope.get<ContactsAdsAdapter>(),
-            appConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
-            contactAdsConfiguration = scope.get<ContactAdsConfiguration>()
+            adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
+            adsConfiguration = scope.get<ContactAdsConfiguration>()
     )
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 class DefaultLanguagesUseCaseFactory : Function2<Scope, ParametersHolder, DefaultLanguagesUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DefaultLanguagesUseCase {
         return DefaultLanguagesUseCase(
-            languagesRepository = scope.get(clazz = LanguagesRepository::class),
+            repository = scope.get(clazz = LanguagesRepository::class),
             getPreferencesUseCase = scope.get(clazz = GetPreferencesUseCase::class)
         )
     }

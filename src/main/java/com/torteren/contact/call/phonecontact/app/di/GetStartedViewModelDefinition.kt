@@ -16,6 +16,6 @@ import org.koin.core.scope.Scope
 class GetStartedViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder) = GetStartedViewModel(
             updatePreferencesUseCase = scope.get<UpdatePreferencesUseCase>(),
-            contactAdsConfiguration = scope.get<ContactAdsConfiguration>()
+            adsConfiguration = scope.get<ContactAdsConfiguration>()
     )
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * bound in the scope.
  */
 class LocalAccountsRepositoryDefinition : Function2<Scope, ParametersHolder, LocalAccountsRepository> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = LocalAccountsRepository(localDataSource = scope.get<AccountsDataSource>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = LocalAccountsRepository(accountsDataSource = scope.get<AccountsDataSource>())
 }

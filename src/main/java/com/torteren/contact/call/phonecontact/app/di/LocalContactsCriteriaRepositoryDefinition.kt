@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * parameters are ignored.
  */
 class LocalContactsCriteriaRepositoryDefinition : Function2<Scope, ParametersHolder, LocalContactsCriteriaRepository> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = LocalContactsCriteriaRepository(localDataSource = scope.get<PreferencesDataSource>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = LocalContactsCriteriaRepository(preferencesDataSource = scope.get<PreferencesDataSource>())
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * if no ContactDataSource is bound.
  */
 class LocalContactsRepositoryDefinition : Function2<Scope, ParametersHolder, LocalContactsRepository> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = LocalContactsRepository(localDataSource = scope.get<ContactDataSource>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = LocalContactsRepository(contactDataSource = scope.get<ContactDataSource>())
 }

@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope
  */
 class SettingsPreferencesViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
     /**
-     * GetAccountsUseCase is looked up twice, for getAccountsUseCase and getAccountsUpdateUseCase.
+     * GetAccountsUseCase is looked up twice, for getAccountsUseCase and accountsUseCase.
      * Whether both get one shared instance depends on how that type is registered.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = SettingsPreferencesViewModel(
@@ -32,9 +32,9 @@ class SettingsPreferencesViewModelDefinition : Function2<Scope, ParametersHolder
             getLanguagesUseCase = scope.get<GetLanguagesUseCase>(),
             getContactsCriteriaUseCase = scope.get<GetContactsCriteriaUseCase>(),
             updateContactsCriteriaUseCase = scope.get<UpdateContactsCriteriaUseCase>(),
-            appConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
+            adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>(),
             updateSelectedLanguageUseCase = scope.get<UpdateSelectedLanguageUseCase>(),
-            getAccountsUpdateUseCase = scope.get<GetAccountsUseCase>(),
-            updateAccountsUsesCase = scope.get<UpdateSelectedAccountUseCase>()
+            accountsUseCase = scope.get<GetAccountsUseCase>(),
+            updateSelectedAccountUseCase = scope.get<UpdateSelectedAccountUseCase>()
     )
 }

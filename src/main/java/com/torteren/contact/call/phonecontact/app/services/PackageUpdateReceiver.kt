@@ -14,7 +14,7 @@ class PackageUpdateReceiver : BroadcastReceiver() {
         // Any failure while starting the activity is caught and logged instead of propagating.
         try {
             // if current app not in foreground open it
-            if (!MainActivity.isActivityVisible()) {
+            if (!MainActivity.isActivityVisible) {
                 val pushIntent = Intent(context, MainActivity::class.java)
                 // A receiver context is not an activity, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK.

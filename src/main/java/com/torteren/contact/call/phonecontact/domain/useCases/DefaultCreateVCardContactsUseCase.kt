@@ -38,7 +38,7 @@ class DefaultCreateVCardContactsUseCase : CreateVCardContactsUseCase {
                 structuredName.family = contact.surName
                 structuredName.suffixes.add(contact.nameSuffix)
                 vCard.structuredName = structuredName
-                vCard.formattedName = contact.getContactFullName()
+                vCard.setFormattedName(contact.getContactFullName())
 
                 contact.contactPhoneNumbers.forEach {
                     val phoneNumber = Telephone(it.value)
