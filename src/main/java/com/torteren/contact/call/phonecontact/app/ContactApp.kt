@@ -72,7 +72,7 @@ class ContactApp : Application(), DefaultLifecycleObserver {
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // With ProcessLifecycleOwner, onStart/onStop mean the whole app entering the foreground or
         // background, not a single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
