@@ -1,0 +1,232 @@
+package com.torteren.contact.call.phonecontact.run
+
+import android.app.Activity
+import android.app.Application
+import android.app.role.RoleManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.torteren.contact.call.phonecontact.testing.HostStandIns
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowRoleManager
+import org.robolectric.shadows.ShadowSettings
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app the way a user would, doing the host's part and no more: Robolectric boots the manifest's
+ * application, the provider and keystore stand-ins are registered, the launcher activity starts (or the activity
+ * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
+ * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
+ *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
+ *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
+ * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class LaunchApp {
+    private lateinit var app: Application
+    private var controller: ActivityController<out Activity>? = null
+    private val activity get() = controller!!.get()
+    private var handledPermissions: ShadowActivity.PermissionsRequest? = null
+    private val refuse = System.getProperty("app.refuse", "false").toBoolean()
+    private var shot = 0
+
+    @After fun tearDown() { runCatching { stopKoin() } }
+
+    @Test fun launch() {
+        app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name} (${app.packageName})")
+        HostStandIns.register()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
+        listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_CALL_SCREENING).forEach { roles.addAvailableRole(it) }
+        start(System.getProperty("app.intent", "").trim())
+        report("start")
+        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            println("step: $step")
+            val verb = step.substringBefore(':')
+            val arg = step.substringAfter(':', "")
+            when (verb) {
+                "click" -> clickable(find(arg)).performClick()
+                "longclick" -> clickable(find(arg)).performLongClick()
+                "type" -> {
+                    val key = arg.substringBefore('=')
+                    val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
+                        ?: error("no field with id or hint \"$key\"")
+                    field.setText(arg.substringAfter('='))
+                }
+                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
+                "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
+                "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
+                else -> error("unknown step \"$step\"")
+            }
+            idle()
+            report(verb + (if (arg.isNotEmpty()) "-$arg" else ""))
+        }
+    }
+
+    private fun start(spec: String) {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity")
+        val intent = if (spec.isEmpty()) launch else intentOf(spec).setComponent(launch.component)
+        open(intent)
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        idle()
+    }
+
+    private fun intentOf(spec: String): Intent {
+        val parts = spec.split(' ').filter { it.isNotEmpty() }
+        val intent = Intent(parts[0])
+        parts.drop(1).forEach { p ->
+            if ('=' in p) intent.putExtra(p.substringBefore('='), p.substringAfter('=')) else intent.data = Uri.parse(p)
+        }
+        return intent
+    }
+
+    /** Runs the main looper, then answers what the app asked of the system, until nothing is left. */
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!answerSystem()) return
+        }
+    }
+
+    private fun answerSystem(): Boolean {
+        val current = controller?.get() ?: return false
+        val sa = shadowOf(current)
+        sa.lastRequestedPermission?.takeIf { it !== handledPermissions }?.let { req ->
+            handledPermissions = req
+            val perms = req.requestedPermissions
+            if (refuse) shadowOf(app).denyPermissions(*perms) else shadowOf(app).grantPermissions(*perms)
+            println("host: ${if (refuse) "refused" else "granted"} ${perms.joinToString()}")
+            val result = IntArray(perms.size) { if (refuse) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
+            current.onRequestPermissionsResult(req.requestCode, perms, result)
+            return true
+        }
+        val started = shadowOf(app).nextStartedActivity ?: return false
+        println("host: activity started: $started")
+        val ours = started.component?.packageName == app.packageName
+        when {
+            ours -> open(started)
+            started.action == RoleManager.ACTION_REQUEST_ROLE -> {
+                val role = started.getStringExtra(Intent.EXTRA_ROLE_NAME)
+                if (!refuse && role != null) Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).addHeldRole(role)
+                runCatching { sa.receiveResult(started, if (refuse) Activity.RESULT_CANCELED else Activity.RESULT_OK, null) }
+                println("host: role $role ${if (refuse) "refused" else "granted"}")
+            }
+            started.action == Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS ||
+                started.action == "android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS" -> {
+                if (!refuse) {
+                    val listeners = app.packageManager.queryIntentServices(
+                        Intent("android.service.notification.NotificationListenerService").setPackage(app.packageName), 0)
+                        .joinToString(":") { ComponentName(it.serviceInfo.packageName, it.serviceInfo.name).flattenToString() }
+                    Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", listeners)
+                }
+                println("host: notification access ${if (refuse) "refused" else "granted"}")
+                controller!!.pause().stop().restart().start().resume()
+            }
+            started.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
+                ShadowSettings.setCanDrawOverlays(!refuse)
+                println("host: overlay permission ${if (refuse) "refused" else "granted"}")
+                controller!!.pause().stop().restart().start().resume()
+            }
+            else -> println("host: (another app) ${started.action} ${started.data ?: ""}")
+        }
+        return true
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun findView(p: (View) -> Boolean): View? {
+        fun walk(v: View): View? {
+            if (!v.isShown) return null
+            if (p(v)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return windows().asReversed().firstNotNullOfOrNull { walk(it) }
+    }
+
+    private fun find(label: String) = findView {
+        (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
+    } ?: error("nothing on screen reads \"$label\"")
+
+    private fun clickable(v: View): View {
+        var target = v
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        return target
+    }
+
+    private fun report(name: String) {
+        val top = controller?.get()
+        println("== screen ${++shot}: ${top?.javaClass?.simpleName}")
+        fun walk(v: View, depth: Int) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) println("  ".repeat(depth.coerceAtMost(8)) + "[${v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}] ${v.text}")
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        val all = windows()
+        all.forEach { walk(it, 1) }
+        val root = all.lastOrNull() ?: return
+        if (root.width <= 0 || root.height <= 0) return
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val dir = File(System.getProperty("app.screens", "target/app-screens")).apply { mkdirs() }
+        val f = File(dir, "%02d-%s.png".format(shot, name.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
+        f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${f.path}")
+    }
+
+    companion object {
+        /** The host's keystore exists before the application starts. */
+        @BeforeClass @JvmStatic fun host() = HostStandIns.registerKeyStore()
+    }
+}
+
+/** `mvn -q test-compile exec:exec@run-app -Dapp.steps="..."` (README). */
+object RunApp {
+    @JvmStatic fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", System.getProperty("robolectric.usePreinstrumentedJars", "false"))
+        val result = JUnitCore().run(LaunchApp::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
