@@ -100,7 +100,7 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
             // Adds spacing after the list items so the last row is not flush with the end.
             rvCallHistory.addItemDecoration(
                 RecyclerViewSpacingItemDecorator(
-                    endOffset = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._60sdp),
+                    spacingBottom = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._60sdp),
                 ),
             )
         }
@@ -124,9 +124,9 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
 
     private fun manageOnCallLogActionPressed(item: CallLogModel, action: CallLogAction) {
         when (action) {
-            CallLogAction.PHONE_CALL -> makeACall(requireContext(), item.phoneNumber)
-            CallLogAction.VIDEO_CALL -> makeAVideoCall(requireContext(), item.phoneNumber)
-            CallLogAction.MESSAGE -> sendTextMessage(requireContext(), item.phoneNumber)
+            CallLogAction.PHONE_CALL -> requireContext().makeACall(item.phoneNumber)
+            CallLogAction.VIDEO_CALL -> requireContext().makeAVideoCall(item.phoneNumber)
+            CallLogAction.MESSAGE -> requireContext().sendTextMessage(item.phoneNumber)
 
             CallLogAction.CALLS_LOG -> {
                 navigateToContactCallsLog(item)
@@ -143,7 +143,7 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
             HomeFragmentDirections.goToContactCallsLog(
                 phoneNumber = contact.phoneNumber,
                 contactId = contact.contactId ?: -1,
-                color = contact.color ?: ContextCompat.getColor(
+                contactColor = contact.color ?: ContextCompat.getColor(
                     requireContext(),
                     R.color.Color_Surface_600,
                 ),
@@ -170,7 +170,7 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
             ) { permissions ->
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
                 analytics.sendPermissionAccept(
-                    permissionsCoordinator.isPermissionGrantedInSession(permissions),
+                    permissionsCoordinator.isPermissionGrantedInSession(permissions).toMutableMap(),
                 )
                 // Record the session grant only after the analytics call above has read the
                 // previous session state, so that call sees the state from before this result.
@@ -190,11 +190,11 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
 
     private fun showSettingsDialog() {
         showAlertDialog(
-            message = getString(R.string.need_permissions),
-            description = getString(R.string.description_go_to_settings),
-            positiveButtonText = getString(R.string.go_to_settings),
-            negativeButtonText = getString(R.string.cancel),
-            onPositiveButtonClick = {
+            title = getString(R.string.need_permissions),
+            message = getString(R.string.description_go_to_settings),
+            positiveTitle = getString(R.string.go_to_settings),
+            negativeTitle = getString(R.string.cancel),
+            onPositiveAction = {
                 try {
                     // Opening the app's details screen may fail on some devices. The error is only
                     // logged, and the dialog is simply dismissed.

@@ -35,7 +35,7 @@ class ContactsAdapter(
         }
 
         private fun setContactName(item: Contact) {
-            binding.tvContactName.text = item.nameOrPhoneNumber
+            binding.tvContactName.text = item.getNameOrPhoneNumber()
         }
 
         private fun setItemListeners(item: Contact) {

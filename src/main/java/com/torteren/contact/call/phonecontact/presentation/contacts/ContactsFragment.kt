@@ -160,7 +160,7 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
 
         binding.rvContacts.addItemDecoration(
             RecyclerViewSpacingItemDecorator(
-                right = topBottomSpace
+                spacingBottom = topBottomSpace
             )
         )
     }
@@ -190,7 +190,7 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
-                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(result))
+                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(result).toMutableMap())
 
                 permissionsCoordinator.setPermissionGrantedInSession(result)
                 // When the permissions are granted, the add controls are updated and contacts are
@@ -214,9 +214,9 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
         showAlertDialog(
             title = title,
             message = message,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            alertDialogOption = {
+            positiveTitle = positiveText,
+            negativeTitle = negativeText,
+            onPositiveAction = {
                 try {
                     val intent =
                         Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

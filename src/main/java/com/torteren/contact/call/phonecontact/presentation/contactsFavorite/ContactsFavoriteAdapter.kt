@@ -39,14 +39,14 @@ class ContactsFavoriteAdapter(
         override fun <T> bind(item: T, position: Int) {
             if(item is Contact) {
                 setContactName(item = item)
-                setContactIcon(contact = item)
+                setContactIcon(item = item)
                 setItemListeners(item = item)
-                setTextSize(size = 24f)
+                setTextSize(textSize = 24f)
             }
         }
 
         private fun setContactName(item: Contact){
-            binding.tvContactName.text = item.nameOrPhoneNumber
+            binding.tvContactName.text = item.getNameOrPhoneNumber()
         }
 
         /**

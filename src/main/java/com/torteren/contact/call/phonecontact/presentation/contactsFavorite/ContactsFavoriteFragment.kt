@@ -42,11 +42,11 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
      * The adapter starts empty and gets its items from the favorites flow. Callbacks resolve
      * navigation and the view at click time. If the view is gone, no haptic feedback is played.
      */
-    private val contactsFavoriteAdapter: ContactsFavoriteAdapter = ContactsFavoriteAdapter(emptyList(), onItemClick = {
+    private val contactsFavoriteAdapter: ContactsFavoriteAdapter = ContactsFavoriteAdapter(emptyList(), onItemClickListener = {
         if (it is Contact) {
             findNavController().navigate(HomeFragmentDirections.goToContactDetail("", it.contactIdSimple))
         }
-    }, onItemLongPress = {
+    }, onLongItemClickListener = {
         if (it is Contact) {
             contactsViewModel.onContactLongPressed(it)
             view?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
@@ -145,7 +145,7 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
                 // This must run before setPermissionGrantedInSession, so the analytics see the
                 // session state from before this result is recorded.
-                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(permissions))
+                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(permissions).toMutableMap())
                 permissionsCoordinator.setPermissionGrantedInSession(permissions)
 
                 if (permissionsCoordinator.areRequiredPermissionsForDataGranted) {
@@ -164,7 +164,7 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
         val description = getString(R.string.description_go_to_settings)
         val button = getString(R.string.go_to_settings)
         val cancel = getString(R.string.cancel)
-        showAlertDialog(title, description, button, cancel, actionButton = {
+        showAlertDialog(title, description, button, cancel, onPositiveAction = {
             try {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", requireContext().packageName, null)

@@ -52,7 +52,7 @@ class DialContactsAdapter(
 
         override fun <T> bind(item: T, position: Int) {
             if (item is Contact) {
-                setContactIcon(contact = item)
+                setContactIcon(item = item)
                 setContactTitle(item = item)
                 setContactSubtitle(item = item)
                 setItemListeners(item = item)
@@ -60,7 +60,7 @@ class DialContactsAdapter(
         }
 
         private fun setContactTitle(item: Contact) {
-            binding.tvSuggestionTitle.text = item.nameOrPhoneNumber
+            binding.tvSuggestionTitle.text = item.getNameOrPhoneNumber()
         }
 
         /**
@@ -69,8 +69,8 @@ class DialContactsAdapter(
          * no space.
          */
         private fun setContactSubtitle(item: Contact) = with(binding) {
-            if (item.contactFullName.isNotBlank()) {
-                tvSuggestionSubtitle.text = item.defaultPhoneNumber
+            if (item.getContactFullName().isNotBlank()) {
+                tvSuggestionSubtitle.text = item.getDefaultPhoneNumber()
                 tvSuggestionSubtitle.visibility = View.VISIBLE
             } else {
                 tvSuggestionSubtitle.visibility = View.GONE
@@ -85,7 +85,7 @@ class DialContactsAdapter(
             // The call button passes only the default number; a tap on the row passes the whole
             // Contact.
             btnSuggestionCallAction.setOnClickListener {
-                onItemActionClickListener?.invoke(item.defaultPhoneNumber)
+                onItemActionClickListener?.invoke(item.getDefaultPhoneNumber())
             }
         }
     }

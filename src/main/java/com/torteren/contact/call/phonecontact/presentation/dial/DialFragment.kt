@@ -84,16 +84,16 @@ class DialFragment : FragmentBase<FragmentDialBinding>() {
 
     private fun setUpDialPadListeners(){
         val dialPad = binding.dialPad
-        dialPad.buttonOne.setOnClickListener{ onDialPadPressed(dialPad.buttonOne.number.toString(), it)}
-        dialPad.buttonTwo.setOnClickListener{ onDialPadPressed(dialPad.buttonTwo.number.toString(), it)}
-        dialPad.buttonThree.setOnClickListener{ onDialPadPressed(dialPad.buttonThree.number.toString(), it)}
-        dialPad.buttonFour.setOnClickListener{ onDialPadPressed(dialPad.buttonFour.number.toString(), it)}
-        dialPad.buttonFive.setOnClickListener{ onDialPadPressed(dialPad.buttonFive.number.toString(), it)}
-        dialPad.buttonSix.setOnClickListener{ onDialPadPressed(dialPad.buttonSix.number.toString(), it)}
-        dialPad.buttonSeven.setOnClickListener{ onDialPadPressed(dialPad.buttonSeven.number.toString(), it)}
-        dialPad.buttonEight.setOnClickListener{ onDialPadPressed(dialPad.buttonEight.number.toString(), it)}
-        dialPad.buttonNine.setOnClickListener{ onDialPadPressed(dialPad.buttonNine.number.toString(), it)}
-        dialPad.buttonZero.setOnClickListener{ onDialPadPressed(dialPad.buttonZero.number.toString(), it)}
+        dialPad.buttonOne.setOnClickListener{ onDialPadPressed(dialPad.buttonOne.getNumber().toString(), it)}
+        dialPad.buttonTwo.setOnClickListener{ onDialPadPressed(dialPad.buttonTwo.getNumber().toString(), it)}
+        dialPad.buttonThree.setOnClickListener{ onDialPadPressed(dialPad.buttonThree.getNumber().toString(), it)}
+        dialPad.buttonFour.setOnClickListener{ onDialPadPressed(dialPad.buttonFour.getNumber().toString(), it)}
+        dialPad.buttonFive.setOnClickListener{ onDialPadPressed(dialPad.buttonFive.getNumber().toString(), it)}
+        dialPad.buttonSix.setOnClickListener{ onDialPadPressed(dialPad.buttonSix.getNumber().toString(), it)}
+        dialPad.buttonSeven.setOnClickListener{ onDialPadPressed(dialPad.buttonSeven.getNumber().toString(), it)}
+        dialPad.buttonEight.setOnClickListener{ onDialPadPressed(dialPad.buttonEight.getNumber().toString(), it)}
+        dialPad.buttonNine.setOnClickListener{ onDialPadPressed(dialPad.buttonNine.getNumber().toString(), it)}
+        dialPad.buttonZero.setOnClickListener{ onDialPadPressed(dialPad.buttonZero.getNumber().toString(), it)}
         // Long-pressing zero appends "+" instead of "0". Returning true consumes the gesture, so
         // the click listener does not also append a zero.
         dialPad.buttonZero.setOnLongClickListener {

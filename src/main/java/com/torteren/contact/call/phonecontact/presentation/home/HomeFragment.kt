@@ -55,9 +55,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChange {
 
-    private val viewModel: HomeViewModel by viewModel()
+    internal val viewModel: HomeViewModel by viewModel()
     private val searchViewModel: SearchViewModel by activityViewModel()
-    private val contactsViewModel: ContactsViewModel by activityViewModel()
+    internal val contactsViewModel: ContactsViewModel by activityViewModel()
     private val callsLogsViewModel: CallsLogViewModel by activityViewModel()
 
     private lateinit var selectTab: (Int) -> Unit
@@ -134,10 +134,10 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                contactsViewModel.contactSelected.collect {
-                    // A null selection is ignored. Only a non-null value brings back the search
-                    // bar, dialer button and bottom navigation.
-                    it?.let {
+                contactsViewModel.contactsSelected.collect {
+                    // Only an empty selection brings back the search bar, dialer button and bottom
+                    // navigation.
+                    if (it.isEmpty()) {
                         setUpContactsSelectionEmptyViews()
                     }
                 }
@@ -145,10 +145,10 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emitted list replaces the normal home chrome with the selection bar and
+                // Each non-empty list replaces the normal home chrome with the selection bar and
                 // shows the list's size as the count.
                 contactsViewModel.contactsSelected.collect {
-                    setUpContactsSelectedViews(it.size)
+                    if (it.isNotEmpty()) setUpContactsSelectedViews(it.size)
                 }
             }
         }
@@ -192,7 +192,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         selectTab(selectedTabIndex)
     }
 
-    private fun setUpContactsSelectedViews(contactSelectedCount: Int) {
+    internal fun setUpContactsSelectedViews(contactSelectedCount: Int) {
         binding.apply {
             customBottomNav.visibility = View.GONE
             searchHome.layoutSearch.visibility = View.GONE
@@ -203,7 +203,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         }
     }
 
-    private fun setUpContactsSelectionEmptyViews() {
+    internal fun setUpContactsSelectionEmptyViews() {
         binding.apply {
             contentSelectionHome.layoutContactsSelection.visibility = View.GONE
             searchHome.layoutSearch.visibility = View.VISIBLE
@@ -319,10 +319,10 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
     }
 
     private fun bindSearchListener() {
-        binding.searchHome.edtSearchContact.search.apply {
+        binding.searchHome.edtSearchContact.getSearch().apply {
             // The keyboard is hidden when the listeners are bound, so the screen does not open
             // with it showing.
-            hideKeyboard(this)
+            hideKeyboard()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -341,15 +341,15 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
 
                 override fun afterTextChanged(s: Editable?) {
                     // The clear button is visible only while there is text.
-                    binding.searchHome.edtSearchContact.clear.isVisible = s?.isNotEmpty() == true
+                    binding.searchHome.edtSearchContact.getClear().isVisible = s?.isNotEmpty() == true
                 }
             })
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideKeyboard(binding.searchHome.edtSearchContact.search)
+                    binding.searchHome.edtSearchContact.getSearch().hideKeyboard()
                     // This re-sends the same query on the IME search action. Returning true
                     // consumes the action.
-                    searchViewModel.setSearchQuery(binding.searchHome.edtSearchContact.search.text?.toString())
+                    searchViewModel.setSearchQuery(binding.searchHome.edtSearchContact.getSearch().text?.toString())
                     return@setOnEditorActionListener true
                 }
                 false
@@ -363,7 +363,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
             // is hidden.
             setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    hideKeyboard(binding.searchHome.edtSearchContact.search)
+                    binding.searchHome.edtSearchContact.getSearch().hideKeyboard()
                 }
                 false
             }
@@ -384,7 +384,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
     private fun resetContent() {
         // Clearing the text fires the TextWatcher, which sends an empty query first;
         // resetSearchQuery then resets the search state as well, so callers get both.
-        binding.searchHome.edtSearchContact.search.setText("")
+        binding.searchHome.edtSearchContact.getSearch().setText("")
         searchViewModel.resetSearchQuery()
 
         hideKeyboard()
@@ -394,7 +394,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
      * All four icon views are hidden first, so exactly one of them, or none, is visible
      * afterwards.
      */
-    private fun setAccountIcon(layoutAccountIcon: LayoutContactIconBinding, item: AccountSource) {
+    internal fun setAccountIcon(layoutAccountIcon: LayoutContactIconBinding, item: AccountSource) {
         layoutAccountIcon.apply {
             imgContactSelected.visibility = View.GONE
             imgContactImage.visibility = View.GONE
@@ -476,9 +476,9 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
             message = getString(R.string.confirm_delete_contacts_message).format(
                 contactsViewModel.contactsSelected.value.size
             ),
-            confirmText = getString(R.string.delete),
-            cancelText = getString(R.string.cancel),
-            onConfirmClick = {
+            positiveTitle = getString(R.string.delete),
+            negativeTitle = getString(R.string.cancel),
+            onPositiveAction = {
                 contactsViewModel.onDeleteContactsConfirmed(requireContext())
             }
         )
@@ -493,13 +493,13 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         )
     }
 
-    private fun loadAdBanner(adMobBannerId: String) {
+    internal fun loadAdBanner(adMobBannerId: String) {
         if (adMobBannerId.isNotBlank()) {
             // The ad area and loader are shown before the request starts. A failure hides both,
             // while success hides only the loader.
             showAds(true)
             showAdsLoading(true)
-            contactsAdsAdapter.loadAdBanner(adMobBannerId, getTagName(), container = binding.flAdsContainer,
+            contactsAdsAdapter.loadAdBanner(adMobBannerId, getTagName(), adContainerView = binding.flAdsContainer,
                 listener = object : ContactsAdsListener {
                     override fun onAdsLoadCompleted() {
                         super.onAdsLoadCompleted()
@@ -515,7 +515,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         }
     }
 
-    private fun showAds(show: Boolean) {
+    internal fun showAds(show: Boolean) {
         binding.clAdsLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 

@@ -65,7 +65,7 @@ class HomeViewModel(
 
     fun onConsentRequested() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (adsConsentManagerCoordinator.isConsentObtained) {
+            if (adsConsentManagerCoordinator.isConsentObtained()) {
                 adsConfiguration.initializeAds { adsAreInitialized ->
                     viewModelScope.launch(Dispatchers.Main) {
                         // The banner is allowed only when initialization succeeded and ads are
@@ -81,7 +81,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Without consent the UI gets a one-shot request and ads are not initialized.
             // Otherwise ad setup starts directly.
-            if (!adsConsentManagerCoordinator.isConsentObtained) {
+            if (!adsConsentManagerCoordinator.isConsentObtained()) {
                 withContext(Dispatchers.Main) {
                     _isRequireObtainConsent.value = true
                 }

@@ -3,4 +3,4 @@ package com.torteren.contact.call.phonecontact.presentation.home
 /**
  * collect suspends until the flow completes or the calling coroutine is cancelled.
  */
-suspend fun HomeFragment.observeSelectedAccount() = viewModel.selectedAccount.collect(SelectedAccountCollector(this))
+suspend fun HomeFragment.observeSelectedAccount(): Nothing = viewModel.selectedAccount.collect(SelectedAccountCollector(this))

@@ -3,4 +3,4 @@ package com.torteren.contact.call.phonecontact.presentation.home
 /**
  * collect suspends until the flow completes or the calling coroutine is cancelled.
  */
-suspend fun HomeFragment.observeSelectedContacts() = contactsViewModel.contactsSelected.collect(SelectedContactsCollector(this))
+suspend fun HomeFragment.observeSelectedContacts(): Nothing = contactsViewModel.contactsSelected.collect(SelectedContactsCollector(this))

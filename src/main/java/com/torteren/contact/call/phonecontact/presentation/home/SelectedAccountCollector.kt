@@ -10,7 +10,7 @@ class SelectedAccountCollector(private val homeFragment: HomeFragment) : FlowCol
         if(value == null) return
 
         with(homeFragment) {
-            binding.searchHome.layoutAccountIcon.setAccountIcon(value)
+            setAccountIcon(binding.searchHome.layoutAccountIcon, value)
         }
     }
 }

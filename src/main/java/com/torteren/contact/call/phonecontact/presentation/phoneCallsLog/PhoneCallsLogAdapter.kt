@@ -37,10 +37,9 @@ class PhoneCallsLogAdapter(private var items: List<Item>) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Holders that don't implement ViewHolder are left unbound; the cast is unchecked, and the
-        // ViewHolder<Item> type lets bind accept any Item.
-        if (holder is ViewHolder<*>) {
-            (holder as ViewHolder<Item>).bind(items[position], position)
+        // Holders that don't implement ViewHolder are left unbound; bind accepts any Item.
+        if (holder is ViewHolder) {
+            holder.bind(items[position], position)
         }
     }
 
@@ -54,12 +53,13 @@ class PhoneCallsLogAdapter(private var items: List<Item>) :
 
     fun update(items: List<Item>) {
         this.items = items
+        notifyDataSetChanged()
     }
 
     inner class ItemViewHolder(
         private val binding: ItemPhoneCallLogBinding
-    ) : RecyclerView.ViewHolder(binding.root), ViewHolder<Item> {
-        override fun <T : Any> bind(item: T, position: Int) {
+    ) : RecyclerView.ViewHolder(binding.root), ViewHolder {
+        override fun <T> bind(item: T, position: Int) {
             (item as? CallLogModel)?.let { item ->
 
                 setCallType(item)
@@ -86,13 +86,13 @@ class PhoneCallsLogAdapter(private var items: List<Item>) :
 
         private fun setDateInfo(item: CallLogModel){
             binding.tvCallLogDate.setText(
-                formattedDateTimeLog(item.date)
+                item.date.formattedDateTimeLog()
             )
         }
 
         private fun setDurationInfo(item: CallLogModel){
             binding.tvCallLogDuration.setText(
-                formattedToTimeDuration(item.duration)
+                item.duration.formattedToTimeDuration()
             )
         }
     }

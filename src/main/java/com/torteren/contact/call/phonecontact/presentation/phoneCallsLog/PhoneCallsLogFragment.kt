@@ -66,9 +66,9 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
 
             // buttons actions
             layoutPhoneCallLogActions.apply {
-                actionVideoCall.setOnClickListener { makeAVideoCall(requireContext(), viewModel.phoneNumber) }
-                actionCall.setOnClickListener { makeACall(requireContext(), viewModel.phoneNumber) }
-                actionMessage.setOnClickListener { sendTextMessage(requireContext(), viewModel.phoneNumber) }
+                actionVideoCall.setOnClickListener { requireContext().makeAVideoCall(viewModel.phoneNumber) }
+                actionCall.setOnClickListener { requireContext().makeACall(viewModel.phoneNumber) }
+                actionMessage.setOnClickListener { requireContext().sendTextMessage(viewModel.phoneNumber) }
             }
         }
     }
@@ -146,7 +146,7 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
             val uri = contactInfo.contactPhotoUri
             if (uri != null) {
                 imgContactImage.isVisible = true
-                loadImage(imgContactImage, uri)
+                imgContactImage.loadImage(uri)
             } else {
                 // The letter fallback is used only when there is no photo. It shows the uppercased
                 // first character of the name, tinted with the colour passed in the navigation
@@ -198,8 +198,8 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
                 requireContext(),
                 adId,
                 getTagName(this),
-                layoutRes = R.layout.layout_ad_native,
-                container = binding.flAdsContainer,
+                adLayoutResource = R.layout.layout_ad_native,
+                adContainerView = binding.flAdsContainer,
                 listener = object : ContactsAdsListener {
                     // Both callbacks hide the loading animation, so it stops whether the ad loads
                     // or fails.

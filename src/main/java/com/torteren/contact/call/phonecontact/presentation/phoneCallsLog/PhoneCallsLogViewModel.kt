@@ -59,7 +59,7 @@ class PhoneCallsLogViewModel(
             // below runs both flows and this block, including the resource lookup, on IO.
             // Collection stays on viewModelScope's Main dispatcher.
             contact.zip(getCallLogUseCase.phoneCallsLog(phoneNumber)){ contact, logs->
-                val contactFullName = contact?.contactFullName
+                val contactFullName = contact?.getContactFullName()
                 val contactPhotoUri = contact?.contactPhotoUri
                 // Label of the type of the contact's number matching phoneNumber, or empty
                 val phoneNumerType = contact?.contactPhoneNumbers?.find {

@@ -22,6 +22,7 @@ import com.torteren.contact.call.phonecontact.presentation.commons.sorters.Conta
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.measureSuspendedExecutionTime
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.normalize
+import com.torteren.contact.call.phonecontact.presentation.home.SearchPlaceholderLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -84,6 +85,12 @@ class ContactsViewModel(
     val contactsSelected = _contacts.map { contacts ->
         contacts.filterIsInstance<Contact>().filter { it.isSelected }
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * Stays null until ads are initialized after consent.
+     */
+    private val _selectedSearchPlaceholderLayout = MutableStateFlow<SearchPlaceholderLayout?>(null)
+    val selectedSearchPlaceholderLayout = _selectedSearchPlaceholderLayout
 
     val contactsAmount = _contacts.map { contacts ->
         contacts.filterIsInstance<Contact>().size
@@ -230,6 +237,9 @@ class ContactsViewModel(
                 true -> {
                     adsConfiguration.initializeAds { initializationResponse ->
                         viewModelScope.launch(Dispatchers.Main) {
+                            _selectedSearchPlaceholderLayout.value =
+                                if (initializationResponse && adsConfiguration.areAdsEnabled) SearchPlaceholderLayout.AdsNoAccess
+                                else SearchPlaceholderLayout.AdsClosed
                             contactsAdsAdapter.loadInterstitialAd(
                                 adsConfiguration.adContactDetailInterstitialId,
                                 getTagName(),
@@ -243,6 +253,11 @@ class ContactsViewModel(
             }
         }
     }
+
+    /**
+     * The home banner unit id, or null when none is configured.
+     */
+    fun getContactsAdsId(): String? = adsConfiguration.adBannerId.takeIf { it.isNotBlank() }
 
     private fun handleOnContactsDeleted() {
         viewModelScope.launch {
