@@ -40,7 +40,7 @@ import kotlin.math.abs
  */
 class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
     private val contactsViewModel: ContactsViewModel by activityViewModel()
-    private val viewModel: ContactDetailViewModel by viewModel()
+    internal val viewModel: ContactDetailViewModel by viewModel()
     private val navigationArguments: ContactDetailFragmentArgs by navArgs()
     private val contactsAdsAdapter: ContactsAdsAdapter by inject()
 
@@ -48,23 +48,23 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
      * Each adapter starts empty. Clicks go to the view model with the context looked up at click
      * time, so they need the fragment to be attached.
      */
-    private val contactPhoneAdapter =
+    internal val contactPhoneAdapter =
         ContactDetailAdapter(listOf()) { item, action ->
             viewModel.onActionItemPressed(requireContext(), item, action)
         }
-    private val contactEmailAdapter =
+    internal val contactEmailAdapter =
         ContactDetailAdapter(listOf()) { item, action ->
             viewModel.onActionItemPressed(requireContext(), item, action)
         }
-    private val contactEventAdapter =
+    internal val contactEventAdapter =
         ContactDetailAdapter(listOf()) { item, action ->
             viewModel.onActionItemPressed(requireContext(), item, action)
         }
-    private val contactLinkAdapter =
+    internal val contactLinkAdapter =
         ContactDetailAdapter(listOf()) { item, action ->
             viewModel.onActionItemPressed(requireContext(), item, action)
         }
-    private val contactNoteAdapter =
+    internal val contactNoteAdapter =
         ContactDetailAdapter(listOf()) { item, action ->
             viewModel.onActionItemPressed(requireContext(), item, action)
         }
@@ -164,6 +164,18 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
                 }
             }
         }
+        // The phone, email and about cards get their rows here; the delete confirmation,
+        // navigation back, snackbar and loading dialog follow the view model's state.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { ContactInformationObserver(this@ContactDetailFragment).observe() }
+                launch { ContactAboutObserver(this@ContactDetailFragment).observe() }
+                launch { ConfirmDeleteObserver(this@ContactDetailFragment).observe() }
+                launch { NavigateBackObserver(this@ContactDetailFragment).observe() }
+                launch { SnackbarEventObserver(this@ContactDetailFragment).observe() }
+                launch { LoadingStateObserver(this@ContactDetailFragment).observe() }
+            }
+        }
     }
 
     private fun setUpViews() {
@@ -194,7 +206,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
             findNavController().navigate(
                 ContactDetailFragmentDirections.goToAddContact(
                     phoneNumber = viewModel.phoneNumber,
-                    id = -1
+                    contactId = -1
                 )
             )
         }
@@ -272,7 +284,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
     /**
      * A null value is ignored, so whatever was shown before stays on screen.
      */
-    private fun updateContactInfo(contactDetailData: ContactDetailData?) {
+    internal fun updateContactInfo(contactDetailData: ContactDetailData?) {
         contactDetailData?.let {
             updateContactFavoriteState(it)
             updateContactImage(binding.includeContactDetailOverview.includeLayoutContactDetailIcon, it)
@@ -317,7 +329,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
      * Every action view is hidden first, then only the listed actions are shown. An empty list
      * hides all of them, and repeated entries have no extra effect.
      */
-    private fun updateContactActionsVisibility(actionsAvailable: List<ContactDetailAvailableAction>) {
+    internal fun updateContactActionsVisibility(actionsAvailable: List<ContactDetailAvailableAction>) {
         binding.includeContactDetailOverview.includeContactDetailActions.btnContactDetailActionCall.visibility =
             View.GONE
         binding.includeContactDetailOverview.includeContactDetailActions.btnContactDetailActionMessage.visibility =
@@ -380,35 +392,35 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
     /**
      * The card title and the card are always shown or hidden together.
      */
-    private fun updateDetailPhonesVisibility(isVisible: Boolean) {
+    internal fun updateDetailPhonesVisibility(isVisible: Boolean) {
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailPhoneNumberCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.includeContactDetailOverview.includeContactDetailContent.cvContactDetailPhoneNumber.visibility =
             if (isVisible.not()) View.GONE else View.VISIBLE
     }
 
-    private fun updateDetailEmailsVisibility(isVisible: Boolean) {
+    internal fun updateDetailEmailsVisibility(isVisible: Boolean) {
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailEmailCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.includeContactDetailOverview.includeContactDetailContent.cvContactDetailEmail.visibility =
             if (isVisible.not()) View.GONE else View.VISIBLE
     }
 
-    private fun updateDetailEventsVisibility(isVisible: Boolean) {
+    internal fun updateDetailEventsVisibility(isVisible: Boolean) {
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailEventCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.includeContactDetailOverview.includeContactDetailContent.cvContactDetailEvent.visibility =
             if (isVisible.not()) View.GONE else View.VISIBLE
     }
 
-    private fun updateDetailLinksVisibility(isVisible: Boolean) {
+    internal fun updateDetailLinksVisibility(isVisible: Boolean) {
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailLinkCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.includeContactDetailOverview.includeContactDetailContent.cvContactDetailLink.visibility =
             if (isVisible.not()) View.GONE else View.VISIBLE
     }
 
-    private fun updateDetailNotesVisibility(isVisible: Boolean) {
+    internal fun updateDetailNotesVisibility(isVisible: Boolean) {
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailNoteCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
         binding.includeContactDetailOverview.includeContactDetailContent.cvContactDetailNote.visibility =
@@ -419,7 +431,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
      * The card shows when there is at least one item. Each row appears only if an item carries the
      * matching subtitle resource, and the first match wins when several share one.
      */
-    private fun updateDetailCompany(items: List<ContactDetailItem>) {
+    internal fun updateDetailCompany(items: List<ContactDetailItem>) {
         val isVisible = items.isEmpty().not()
         binding.includeContactDetailOverview.includeContactDetailContent.tvContactDetailCompanyCardTitle.visibility =
             if (isVisible) View.VISIBLE else View.GONE
@@ -491,7 +503,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
             findNavController().navigate(
                 ContactDetailFragmentDirections.goToAddContact(
                     phoneNumber = viewModel.phoneNumber,
-                    id = viewModel.contactId
+                    contactId = viewModel.contactId
                 )
             )
         }
@@ -515,7 +527,7 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
         popupWindow.showAsDropDown(anchorView, x, 0)
     }
 
-    private fun showDeleteConfirmationDialog() {
+    internal fun showDeleteConfirmationDialog() {
         try {
             // The confirmation callback passes the activity rather than the fragment context. Any
             // exception while building or showing the dialog is only logged.
@@ -533,8 +545,8 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
         // A blank ad id skips the interstitial entirely.
         if (adId.isNotBlank()) {
             contactsAdsAdapter.showInterstitialAdIfAvailable(
-                adId = adId,
-                tag = getTagName(),
+                interstitialAdId = adId,
+                screenName = getTagName(),
                 requireActivity()
             )
         }
@@ -548,10 +560,10 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
             showAdsLoading(true)
             // The banner is loaded at medium-rectangle size into flAdsContainer.
             contactsAdsAdapter.loadAdBanner(
-                adId = adId,
-                tag = getTagName(),
+                bannerAdId = adId,
+                screenName = getTagName(),
                 adSize = AdSize.MEDIUM_RECTANGLE,
-                adContainer = binding.flAdsContainer,
+                adContainerView = binding.flAdsContainer,
                 object : ContactsAdsListener {
                     override fun onAdImpression() {
                         super.onAdImpression()

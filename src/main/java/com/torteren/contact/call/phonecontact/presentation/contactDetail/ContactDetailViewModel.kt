@@ -36,6 +36,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 class ContactDetailViewModel(
@@ -93,6 +94,16 @@ class ContactDetailViewModel(
     val contactAboutData: StateFlow<List<ContactDetailItem>>
         get() = _contactAboutData
 
+    /**
+     * Each card shows while its section has at least one row; the company card gets its rows.
+     */
+    val isDetailPhonesVisible = contactInformationData.map { items -> items.any { it.type == ContactDetailItemType.PHONE } }
+    val isDetailEmailsVisible = contactInformationData.map { items -> items.any { it.type == ContactDetailItemType.EMAIL } }
+    val isDetailEventsVisible = contactAboutData.map { items -> items.any { it.type == ContactDetailItemType.EVENT } }
+    val isDetailLinksVisible = contactAboutData.map { items -> items.any { it.type == ContactDetailItemType.WEBSITE } }
+    val isDetailNotesVisible = contactAboutData.map { items -> items.any { it.type == ContactDetailItemType.NOTE } }
+    val isDetailCompanyVisible = contactAboutData.map { items -> items.filter { it.type == ContactDetailItemType.COMPANY } }
+
     private val _contactAvailableAction = MutableStateFlow<List<ContactDetailAvailableAction>>(emptyList())
     val contactAvailableAction: StateFlow<List<ContactDetailAvailableAction>>
         get() = _contactAvailableAction
@@ -133,7 +144,7 @@ class ContactDetailViewModel(
             viewModelScope.launch {
                 val result = updateContactsUseCase.updateContactsStarred(
                     contacts = listOf(contact),
-                    isStarred = isStarred
+                    areStarred = isStarred
                 )
                 // On failure the star state is left unchanged. The result is reported and loading
                 // is cleared.
@@ -145,7 +156,7 @@ class ContactDetailViewModel(
                 // Only the star flag is patched locally. The contact is not reloaded, so the other
                 // sections keep their current values.
                 _contactData.value = _contactData.value?.copy(
-                    isStarred = isStarred
+                    isFavorite = isStarred
                 )
                 // Caches are refreshed after a successful write, so other screens reading cached
                 // contacts see the new star state.
@@ -166,32 +177,32 @@ class ContactDetailViewModel(
     }
 
     fun onContactActionCallPressed(context: Context) {
-        contact?.defaultPhoneNumber?.let { phoneNumber ->
+        contact?.getDefaultPhoneNumber()?.let { phoneNumber ->
             if (phoneNumber.isNotBlank()) {
-                makeACall(context, phoneNumber)
+                context.makeACall(phoneNumber)
             }
         }
     }
 
     fun onContactActionSendMessagePressed(context: Context) {
-        contact?.defaultPhoneNumber?.let { phoneNumber ->
+        contact?.getDefaultPhoneNumber()?.let { phoneNumber ->
             if (phoneNumber.isNotBlank()) {
-                sendTextMessage(context, phoneNumber)
+                context.sendTextMessage(phoneNumber)
             }
         }
     }
 
     fun onContactActionVideoCallPressed(context: Context) {
-        contact?.defaultPhoneNumber?.let { phoneNumber ->
+        contact?.getDefaultPhoneNumber()?.let { phoneNumber ->
             if (phoneNumber.isNotBlank()) {
-                makeAVideoCall(context, phoneNumber)
+                context.makeAVideoCall(phoneNumber)
             }
         }
     }
 
     fun onContactActionSendEmailPressed(context: Context) {
-        contact?.defaultEmail?.let { email ->
-            sendEmail(context, arrayOf(email))
+        contact?.getDefaultEmail()?.let { email ->
+            context.sendEmail(arrayOf(email))
         }
     }
 
@@ -282,20 +293,20 @@ class ContactDetailViewModel(
 
     private fun handleItemActionPrimary(context: Context, item: ContactDetailItem) {
         when(item.type) {
-            ContactDetailItemType.PHONE -> makeACall(context, item.title)
-            ContactDetailItemType.EMAIL -> sendEmail(context, arrayOf(item.title))
+            ContactDetailItemType.PHONE -> context.makeACall(item.title)
+            ContactDetailItemType.EMAIL -> context.sendEmail(arrayOf(item.title))
             // The event title is parsed as a date to choose the calendar day.
-            ContactDetailItemType.EVENT -> openCalendarAtDate(context, dateToMillis(item.title))
-            ContactDetailItemType.WEBSITE -> openWebPage(context, item.title)
+            ContactDetailItemType.EVENT -> context.openCalendarAtDate(item.title.dateToMillis())
+            ContactDetailItemType.WEBSITE -> context.openWebPage(item.title)
             else -> {}
         }
     }
 
     private fun handleItemActionSecondary(context: Context, item: ContactDetailItem) {
         when(item.type) {
-            ContactDetailItemType.PHONE -> sendTextMessage(context, item.title)
+            ContactDetailItemType.PHONE -> context.sendTextMessage(item.title)
             // Email has no separate secondary action, so it repeats the primary one.
-            ContactDetailItemType.EMAIL -> sendEmail(context, arrayOf(item.title))
+            ContactDetailItemType.EMAIL -> context.sendEmail(arrayOf(item.title))
             else -> {}
         }
     }
@@ -327,8 +338,8 @@ class ContactDetailViewModel(
                 _contactInformationData.value = listOf(
                     ContactDetailItem(
                         type = ContactDetailItemType.PHONE,
-                        title = phoneNumber,
-                        iconDrawable = R.drawable.ic_text_40
+                        title = phoneNumber.orEmpty(),
+                        secondaryActionResource = R.drawable.ic_text_40
                     )
                 )
                 _showLoading.value = false
@@ -342,7 +353,7 @@ class ContactDetailViewModel(
     private fun handleContactAvailableActions(contact: Contact? = null, phoneNumber: String? = null) {
         val availableAction = if (contact != null) {
             mutableListOf<ContactDetailAvailableAction>().apply {
-                if (!contact.defaultPhoneNumber.isNullOrBlank()) {
+                if (!contact.getDefaultPhoneNumber().isNullOrBlank()) {
                     addAll(listOf(
                         ContactDetailAvailableAction.CALL,
                         ContactDetailAvailableAction.MESSAGE,
@@ -361,7 +372,7 @@ class ContactDetailViewModel(
                 }
                 // Email is offered whenever a default email exists, independent of the phone
                 // check.
-                if (!contact.defaultEmail.isNullOrBlank()) {
+                if (!contact.getDefaultEmail().isNullOrBlank()) {
                     add(ContactDetailAvailableAction.EMAIL)
                 }
             }
@@ -387,16 +398,16 @@ class ContactDetailViewModel(
 
     private fun handleContactData(contact: Contact? = null, phoneNumber: String? = null) {
         _contactData.value = ContactDetailData(
-            isStarred = contact?.contactIsStarred ?: false,
-            contactUrlImage = contact?.contactPhotoUri,
-            contactName = contact?.nameOrPhoneNumber.let {
+            isFavorite = contact?.contactIsStarred ?: false,
+            image = contact?.contactPhotoUri,
+            title = contact?.getNameOrPhoneNumber().let {
                 if (it.isNullOrBlank()) {
                     phoneNumber ?: ""
                 } else {
                     it
                 }
             },
-            contactOriginName = contact?.contactFullName
+            contactName = contact?.getContactFullName()
         )
     }
 
@@ -410,7 +421,7 @@ class ContactDetailViewModel(
             // Sorting descending on a Boolean puts default entries first. The sort is stable, so
             // non-default entries keep their stored order.
             contacts.sortedByDescending { it.isDefault == true }.forEach { contactPhone ->
-                if (!contactPhone.defaultNumber.isNullOrBlank()) {
+                if (!contactPhone.getDefaultNumber().isNullOrBlank()) {
                     val subtitle = if (contactPhone.isDefault == true) {
                         // Default entries put their type title into the default-subtitle template.
                         // Other entries show only the type title.
@@ -424,7 +435,7 @@ class ContactDetailViewModel(
                         type = ContactDetailItemType.PHONE,
                         title = defaultNumber,
                         subtitle = subtitle,
-                        iconDrawable = R.drawable.ic_text_40
+                        secondaryActionResource = R.drawable.ic_text_40
                     ))
                 }
             }
@@ -446,7 +457,7 @@ class ContactDetailViewModel(
                         type = ContactDetailItemType.EMAIL,
                         title = contactEmail.value,
                         subtitle = subtitle,
-                        iconDrawable = R.drawable.ic_envelope_40
+                        secondaryActionResource = R.drawable.ic_envelope_40
                     ))
                 }
             }
@@ -473,7 +484,7 @@ class ContactDetailViewModel(
             ContactDetailItem(
                 type = ContactDetailItemType.COMPANY,
                 title = contactCompany,
-                footNoteTitleResource = R.string.company_title
+                subtitleResource = R.string.company_title
             )
         } else {
             null
@@ -486,7 +497,7 @@ class ContactDetailViewModel(
             ContactDetailItem(
                 type = ContactDetailItemType.COMPANY,
                 title = contactJobPosition,
-                footNoteTitleResource = R.string.department
+                subtitleResource = R.string.department
             )
         } else {
             null
@@ -499,7 +510,7 @@ class ContactDetailViewModel(
             ContactDetailItem(
                 type = ContactDetailItemType.COMPANY,
                 title = contactJobTitle,
-                footNoteTitleResource = R.string.title
+                subtitleResource = R.string.title
             )
         } else {
             null
@@ -564,8 +575,8 @@ class ContactDetailViewModel(
                         // The interstitial is requested whatever areAdsEnabled says.
                         // manageFinishState checks areAdsEnabled before showing it.
                         contactsAdsAdapter.loadInterstitialAd(
-                            adId = adsConfiguration.adContactDetailInterstitialId,
-                            tag = this.getTagName(),
+                            interstitialAdId = adsConfiguration.adContactDetailInterstitialId,
+                            screenName = this.getTagName(),
                             null
                         )
                         // The banner id is sent in both cases. Only the flag changes: it needs
