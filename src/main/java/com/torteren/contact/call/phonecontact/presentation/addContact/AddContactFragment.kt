@@ -141,14 +141,14 @@ class AddContactFragment(
                 binding.clAddContact,
                 event.message,
                 event.type,
-                duration = Snackbar.LENGTH_SHORT
+                length = Snackbar.LENGTH_SHORT
             )
         }
 
         // The pair is (whether to show an ad, ad unit id).
         viewModel.canShowInterstitialAd.observe(viewLifecycleOwner) { (canShowAd, adId) ->
             if (canShowAd) {
-                loadAdInterstitial(adId)
+                loadAdInterstitial(adId.orEmpty())
             }
         }
 
@@ -237,7 +237,7 @@ class AddContactFragment(
         contact?.let {
             val canSaveContact =
                 it.contactPhoneNumbers.any {
-                    it.defaultNumber.isNotBlank()
+                    it.getDefaultNumber().isNotBlank()
                 } || it.contactEmail.any {
                     it.value.isNotBlank()
                 }
@@ -320,7 +320,7 @@ class AddContactFragment(
                 // Only the first non-blank number is shown. If none exists, setText(null) clears
                 // the field.
                 edtPhoneSim.setText(
-                    phones.firstOrNull { it.defaultNumber.isNotBlank() }?.defaultNumber
+                    phones.firstOrNull { it.getDefaultNumber().isNotBlank() }?.getDefaultNumber()
                 )
             }
         }
@@ -623,7 +623,7 @@ class AddContactFragment(
                 contactPhotoThumbUri = viewModel.contact.value?.contactPhotoThumbUri,
                 contactIsStarred = viewModel.contact.value?.contactIsStarred ?: false,
                 contactPhoneNumbers = getEditedPhone(),
-                contactEmail = adapterContactEmails.getEmails(),
+                contactEmail = adapterContactEmails.emails,
                 contactEvents = adapterContactEvents.getEvents(),
                 websites = getEditedWebsites(),
                 contactNotes = getEditedNotes(),
@@ -648,7 +648,7 @@ class AddContactFragment(
                 val editedPhone = binding.addContactSim.edtPhoneSim.text.toString()
                 // In SIM mode exactly one MAIN number is saved, even if the text is blank.
                 listOf(
-                    PhoneNumber(defaultNumber = editedPhone, type = PhoneNumberType.MAIN)
+                    PhoneNumber(value = editedPhone, type = PhoneNumberType.MAIN)
                 )
             }
         } catch (e: Exception) {
@@ -718,7 +718,7 @@ class AddContactFragment(
         // A blank ad id shows nothing.
         if (adId.isNotBlank()) {
             contactsAdsAdapter.showInterstitialAdIfAvailable(
-                adsUnitId = adId,
+                interstitialAdId = adId,
                 screenName = getTagName(),
                 activity = requireActivity(),
                 listener = object : ContactsAdsListener {

@@ -114,7 +114,7 @@ class AddContactViewModel(
 
                 contactOriginalAccount?.let { oldAccount ->
                     selectedAccount.value?.let { selectedAccount ->
-                        updateContactsUseCase(contact, oldAccount, selectedAccount)
+                        updateContactsUseCase.updateContact(contact, oldAccount, selectedAccount)
                     } ?: false
                 } ?: false
 
@@ -165,7 +165,7 @@ class AddContactViewModel(
         getAccountsUseCase.getSelectedAccount().flowOn(Dispatchers.IO).collect { _selectedAccount ->
             val selectedAccountName = _selectedAccount?.name ?: ""
             this@AddContactViewModel._selectedAccount.value =
-                _accounts.value.find { it.name compareAreEquals selectedAccountName }
+                _accounts.value.find { it.name.compareAreEquals(selectedAccountName) }
             this@AddContactViewModel._selectedAccount.value?.let {
                 updateOriginContactAccount(it)
             }
@@ -199,7 +199,7 @@ class AddContactViewModel(
         _contact.value = contact ?: run {
             isCreateContactFlow = true
             Contact(
-                phoneNumbers = buildList {
+                contactPhoneNumbers = buildList {
                     // A null or blank number leaves the phone list empty.
                     if (!phoneNumber.isNullOrBlank()) {
                         add(PhoneNumber(phoneNumber, PhoneNumberType.MAIN))

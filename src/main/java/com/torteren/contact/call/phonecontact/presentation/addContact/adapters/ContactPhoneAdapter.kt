@@ -39,7 +39,7 @@ class ContactPhoneAdapter(
             return false
         }
         // This checks defaultNumber, while typing in the field writes to value.
-        return phoneNumbers.any { it.defaultNumber.isNotBlank() }
+        return phoneNumbers.any { it.getDefaultNumber().isNotBlank() }
     }
 
     inner class ViewHolder(val binding: ItemContactPhoneBinding) :
@@ -55,7 +55,7 @@ class ContactPhoneAdapter(
         }
 
         private fun setPhoneNumber(phoneNumber: PhoneNumber) {
-            binding.edtPhoneNumber.setText(phoneNumber.defaultNumber)
+            binding.edtPhoneNumber.setText(phoneNumber.getDefaultNumber())
         }
 
         private fun setPhoneNumberType(numberType: PhoneNumberType?) {
