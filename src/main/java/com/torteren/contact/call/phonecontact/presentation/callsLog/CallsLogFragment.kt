@@ -170,7 +170,7 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
             ) { permissions ->
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
                 analytics.sendPermissionAccept(
-                    permissionsCoordinator.isPermissionGrantedInSession(permissions).toMutableMap(),
+                    permissionsCoordinator.isPermissionGrantedInSession(permissions),
                 )
                 // Record the session grant only after the analytics call above has read the
                 // previous session state, so that call sees the state from before this result.

@@ -190,7 +190,7 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
-                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(result).toMutableMap())
+                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(result))
 
                 permissionsCoordinator.setPermissionGrantedInSession(result)
                 // When the permissions are granted, the add controls are updated and contacts are

@@ -145,7 +145,7 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
                 analytics.sendPermissionAccept(permissionsCoordinator.autoGrantedPermissions)
                 // This must run before setPermissionGrantedInSession, so the analytics see the
                 // session state from before this result is recorded.
-                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(permissions).toMutableMap())
+                analytics.sendPermissionAccept(permissionsCoordinator.isPermissionGrantedInSession(permissions))
                 permissionsCoordinator.setPermissionGrantedInSession(permissions)
 
                 if (permissionsCoordinator.areRequiredPermissionsForDataGranted) {
