@@ -1,0 +1,5 @@
+package com.milavia.aftercall.commons.remoteconfig
+
+interface ACRemoteConfig {
+    val acManager: Boolean
+}
