@@ -66,7 +66,7 @@ internal class ACDefaultConfiguration : ACConfiguration, KoinComponent {
         val sessionConfiguration: ACSessionConfiguration by inject()
         sessionConfiguration.navigationConfiguration = navigationConfiguration
         // VoIP stays disabled whatever voipEnable was passed to initialize
-        sessionConfiguration.VOIPEnabled = false
+        sessionConfiguration.isVOIPEnabled = false
         // A blank name only logs a warning. Setup carries on, and the blank value is still stored.
         if (navigationConfiguration.applicationContactDetailActivityName.isBlank()) {
             ACLogger.logWarning(
@@ -99,7 +99,7 @@ internal class ACDefaultConfiguration : ACConfiguration, KoinComponent {
         updatePreferencesUseCase.updateSessionConfiguration(sessionConfiguration)
         // The stored level is read back from ACLogger, so it matches what setUpLoggerLevel
         // applied.
-        updatePreferencesUseCase.updateLoggerLevel(ACLogger.getLoggerLevel())
+        updatePreferencesUseCase.updateLoggerLevel(ACLogger.loggerLevel)
         ACLogger.logDebug("configuration afterCall store allConfigurationData: $sessionConfiguration", getTagName(this))
     }
 

@@ -24,10 +24,10 @@ internal class ACDefaultUpdateAfterCallSettings : ACUpdateAfterCallSettings, Koi
        * Reads the persisted configuration, not the injected one; false when nothing is stored.
        */
       override val getShowAfterCall: Boolean
-            get() = getPreferencesUseCase.sessionConfiguration?.isShowAfterCallGranted ?: false
+            get() = getPreferencesUseCase.getSessionConfiguration()?.isShowAfterCallGranted ?: false
 
       override val getEnableVOIP: Boolean
-            get() = getPreferencesUseCase.sessionConfiguration?.isVOIPEnabled ?: false
+            get() = getPreferencesUseCase.getSessionConfiguration()?.isVOIPEnabled ?: false
 
       override fun setShowAfterCall(isGranted: Boolean) {
             sessionConfiguration.isShowAfterCallGranted = isGranted

@@ -33,10 +33,10 @@ class CallerInfo {
         // Also runs when callLog is null, reapplying app fields.
         this.currentCallApp?.let {
             currentCallLog = currentCallLog?.copy(
-                appName = this.currentCallApp?.appName,
-                currentCaller = this.currentCallApp?.currentCaller,
-                appIcon = this.currentCallApp?.appIcon,
-                packageName = this.currentCallApp?.packageName
+                voipAppName = this.currentCallApp?.appName,
+                voipCaller = this.currentCallApp?.currentCaller,
+                voipAppIcon = this.currentCallApp?.appIcon,
+                voipAppPackageName = this.currentCallApp?.packageName
             )
         }
     }
@@ -45,10 +45,10 @@ class CallerInfo {
         this.currentCallApp = callApp
         currentCallApp?.let {
             currentCallLog = currentCallLog?.copy(
-                appName = this.currentCallApp?.appName,
-                currentCaller = this.currentCallApp?.currentCaller,
-                appIcon = this.currentCallApp?.appIcon,
-                packageName = this.currentCallApp?.packageName
+                voipAppName = this.currentCallApp?.appName,
+                voipCaller = this.currentCallApp?.currentCaller,
+                voipAppIcon = this.currentCallApp?.appIcon,
+                voipAppPackageName = this.currentCallApp?.packageName
             )
         }
     }

@@ -70,7 +70,7 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
                 ACKoin.initialize(context.applicationContext)
                 isLaunchedFromBackground = true
             }
-            callerIdPopup.setResourceContext(context)
+            callerIdPopup.resourceContext = context
 
             // Updating Session Configuration
             if (!isSessionUpdated) {
@@ -122,7 +122,7 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
             val inComingNumber = intent.getStringExtra("incoming_number")
             val callLog = ACCallLog(
                 phoneNumber = inComingNumber,
-                name = null,
+                phoneType = null,
                 callType = ACCallLogType.INCOMING,
                 startTime = ringStartTime?.time,
                 endTime = null
@@ -136,7 +136,7 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
         try {
             callerIdPopup.show(
                 callLog = callPhoneNumber,
-                optionSelected = { context, option ->
+                onOptionSelected = { context, option ->
                     onOptionSelected(
                         context,
                         option
@@ -201,7 +201,7 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
             val inComingNumber = intent.getStringExtra("incoming_number")
             val callLog = ACCallLog(
                 phoneNumber = inComingNumber,
-                name = null,
+                phoneType = null,
                 callType = phoneCallType!!,
                 startTime = callStartTime?.time,
                 endTime = null
@@ -268,7 +268,7 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
                 val intent = Intent(context, ACMainActivity::class.java).apply {
                     val bundle = Bundle()
                     // If the popup holds no current call log, a null extra is stored.
-                    val callLog = callerIdPopup.getCurrentCallLog()?.copy(
+                    val callLog = callerIdPopup.currentCallLog?.copy(
                         callType = callType ?: ACCallLogType.UNKNOWN,
                         startTime = start.time,
                         endTime = end?.time
@@ -328,9 +328,9 @@ internal class ACAudioModeReceiver : BroadcastReceiver() {
                     isVOIPEnabled = this@run.isVOIPEnabled
                 }
             }
-            sessionConfiguration.launchedFromBackground = isFromBackground
+            sessionConfiguration.isLaunchedFromBackground = isFromBackground
             sessionConfiguration.initializeAds(context)
-            logger.logDebug("on phoneState received updateSessionConfiguration: $sessionConfiguration and LoggerLevel: ${ACLogger.getLoggerLevel()}}", tagName)
+            logger.logDebug("on phoneState received updateSessionConfiguration: $sessionConfiguration and LoggerLevel: ${ACLogger.loggerLevel}}", tagName)
         } catch (ex: Exception) {
             logger.logWarning("Error on phoneState received updateSessionConfiguration and LoggerLevel: ${ex.printStackTrace()}", tagName)
         }

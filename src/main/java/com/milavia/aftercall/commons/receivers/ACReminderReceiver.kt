@@ -158,9 +158,9 @@ class ACReminderReceiver: BroadcastReceiver() {
 
     private fun updateSessionConfiguration(context: Context, isLaunchedFromBackground: Boolean) {
         // Set first so the debug log below follows the stored level.
-        ACLogger.setUpLoggerLevel(getPreferencesUseCase.loggerLevel)
+        ACLogger.setUpLoggerLevel(getPreferencesUseCase.getLoggerLevel())
 
-        getPreferencesUseCase.sessionConfiguration.also { sessionFromUser ->
+        getPreferencesUseCase.getSessionConfiguration().also { sessionFromUser ->
             sessionFromUser?.apply {
                 sessionConfiguration.apply {
                     this.adsConfiguration = sessionFromUser.adsConfiguration

@@ -38,18 +38,18 @@ class AcAudioMonitorService : Service() {
     /**
      * Resolved on first use, after onCreate has made sure Koin is initialized.
      */
-    private val logger: ACLogger by lazy { ACKoin.koin.inject<ACLogger>().value }
+    private val logger: ACLogger by lazy { ACKoin.getKoin().inject<ACLogger>().value }
 
     private val firebaseRemoteConfig: ACRemoteConfig by lazy {
-        ACKoin.koin.inject<ACFirebaseRemoteConfig>().value
+        ACKoin.getKoin().inject<ACFirebaseRemoteConfig>().value
     }
 
     private val sessionConfiguration: ACSessionConfiguration by lazy {
-        ACKoin.koin.inject<ACDefaultSessionConfiguration>().value
+        ACKoin.getKoin().inject<ACDefaultSessionConfiguration>().value
     }
 
     private val getPreferencesUseCase: ACGetPreferencesUseCase by lazy {
-        ACKoin.koin.inject<ACGetPreferencesUseCase>().value
+        ACKoin.getKoin().inject<ACGetPreferencesUseCase>().value
     }
 
     private var audioManager: AudioManager? = null

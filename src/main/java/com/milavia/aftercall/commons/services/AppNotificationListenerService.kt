@@ -75,7 +75,7 @@ class AppNotificationListenerService : NotificationListenerService() {
 
         // The monitor is started once. From Android O, starting from the background needs
         // startForegroundService, and that service must then call startForeground promptly.
-        if(!AcAudioMonitorService.isRunning()) {
+        if(!AcAudioMonitorService.isRunning) {
             ACLogger.logInfo("Start AudioService from NL", getTagName())
             val audioServiceIntent = Intent(applicationContext, AcAudioMonitorService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -12,7 +12,7 @@ class ACDefaultGetMessagesUseCaseFactory : Function2<Scope, ParametersHolder, An
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return ACDefaultGetMessagesUseCase(
-            messagesRepository = scope.get<ACMessagesRepository>()
+            repository = scope.get<ACMessagesRepository>()
         )
     }
 }

@@ -14,7 +14,7 @@ class ACLocalContactsRepositoryFactory : Function2<Scope, ParametersHolder, Any>
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return ACLocalContactsRepository(
             logger = scope.get<ACLogger>(),
-            contactsDataSource = scope.get<ACContactDataSource>()
+            contactDataSource = scope.get<ACContactDataSource>()
         )
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 class ACLocalGetContactsSIMOperatorFactory : Function2<Scope, ParametersHolder, Any>{
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return ACLocalGetContactsSIMOperator(
-            context = scope.get<Context>(),
+            mContext = scope.get<Context>(),
             logger = scope.get<ACLogger>(),
             contactsOperator = scope.get<ACContactsOperator>()
         )

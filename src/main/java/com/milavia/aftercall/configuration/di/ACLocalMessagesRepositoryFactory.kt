@@ -14,7 +14,7 @@ class ACLocalMessagesRepositoryFactory : Function2<Scope, ParametersHolder, Any>
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return ACLocalMessagesRepository(
             logger = scope.get<ACLogger>(),
-            messagesDataSource = scope.get<ACMessagesDataSource>()
+            dataSource = scope.get<ACMessagesDataSource>()
         )
     }
 }

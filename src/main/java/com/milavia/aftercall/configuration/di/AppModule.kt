@@ -199,11 +199,11 @@ val acDataSourceModules = module {
     // This and the company source below bind the same interface, so getAll returns both while a
     // single get resolves to only one of them.
     factoryOf(::ACLocalContactPhoneNumbersDataSource) {
-        bind<ACContactAdditionalInformationDataSource>()
+        bind<ACContactAdditionalInformationDataSource<*>>()
     }
 
     factoryOf(::ACLocalContactCompanyDataSource) {
-        bind<ACContactAdditionalInformationDataSource>()
+        bind<ACContactAdditionalInformationDataSource<*>>()
     }
 
     factoryOf(::ACLocalContactDataSource) {

@@ -16,12 +16,12 @@ class ACLocalContactsRepository(private val logger: ACLogger, private val contac
     override val contacts: StateFlow<Map<Int, List<ACContact>>> = _contacts.asStateFlow()
 
 
-    override suspend fun fetch(forceUpdate: Boolean, accountsSourcesNames: List<String>?) {
+    override suspend fun fetch(forceUpdate: Boolean, accountsSourcesNames: List<String>) {
         // accountsSourcesNames only applies when a fetch actually happens. Once contacts are
         // cached, a non-forced call with different names returns the old map unchanged.
         if (forceUpdate || _contacts.value.isEmpty()) {
             logger.logDebug(message = "Fetching local user contacts", tag = this.getTagName())
-            _contacts.value = contactDataSource(accountsSources = accountsSourcesNames)
+            _contacts.value = contactDataSource(accountList = accountsSourcesNames)
         }
     }
 

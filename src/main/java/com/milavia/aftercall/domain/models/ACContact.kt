@@ -124,19 +124,19 @@ data class ACContact(
             return false
         if (contactIdSimple != other.contactIdSimple)
             return false
-        if (namePrefix compareAreEquals other.namePrefix)
+        if (!(namePrefix compareAreEquals other.namePrefix))
             return false
-        if (firstName compareAreEquals other.firstName)
+        if (!(firstName compareAreEquals other.firstName))
             return false
-        if (middleName compareAreEquals other.middleName)
+        if (!(middleName compareAreEquals other.middleName))
             return false
-        if (surName compareAreEquals other.surName)
+        if (!(surName compareAreEquals other.surName))
             return false
-        if (nameSuffix compareAreEquals other.nameSuffix)
+        if (!(nameSuffix compareAreEquals other.nameSuffix))
             return false
-        if (company compareAreEquals other.company)
+        if (!(company compareAreEquals other.company))
             return false
-        if (lookUpKey compareAreEquals other.lookUpKey)
+        if (!(lookUpKey compareAreEquals other.lookUpKey))
             return false
         if (contactPhotoUri != other.contactPhotoUri)
             return false

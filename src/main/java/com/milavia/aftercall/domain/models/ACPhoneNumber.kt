@@ -26,7 +26,7 @@ data class ACPhoneNumber(
 
     val nationalFormat: String
         get() {
-            return if (normalizedNumber.isBlank()) formatNumberToNational(value) else formatNumberToNational(normalizedNumber)
+            return if (normalizedNumber.isBlank()) value.formatNumberToNational() else normalizedNumber.formatNumberToNational()
         }
 
     /**
@@ -35,14 +35,14 @@ data class ACPhoneNumber(
      */
     fun comparePhoneWith(phoneNumber: String): Boolean =
         try {
-            val number = formatNumberToNational(phoneNumber)
-            val numberValue = formatNumberToNational(value)
-            val normalizedNumberValue = formatNumberToNational(normalizedNumber)
-            val normalizedNumberNorm = normalizePhoneNumber(normalizedNumberValue)
+            val number = phoneNumber.formatNumberToNational()
+            val numberValue = value.formatNumberToNational()
+            val normalizedNumberValue = normalizedNumber.formatNumberToNational()
+            val normalizedNumberNorm = normalizedNumberValue.normalizePhoneNumber()
 
-            compareAreEquals(number, numberValue)
-                    || compareAreEquals(number, normalizedNumberValue)
-                    || compareAreEquals(number, normalizedNumberNorm)
+            (number compareAreEquals numberValue)
+                    || (number compareAreEquals normalizedNumberValue)
+                    || (number compareAreEquals normalizedNumberNorm)
         } catch (e: Exception) {
             false
         }

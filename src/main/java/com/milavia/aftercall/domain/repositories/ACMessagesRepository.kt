@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * This is a read-only stream. There is no fetch, so the implementation drives its own updates.
  */
 interface ACMessagesRepository {
-    val messages: Flow<List<ACMessage>>
+    fun getMessages(): Flow<List<ACMessage>>
 }

@@ -6,8 +6,8 @@ import com.milavia.aftercall.domain.models.ACPhoneNumber
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A null emission means no contact and number pair was produced for phoneNumber.
+ * An emission of Pair(null, null) means no contact number matched phoneNumber.
  */
 interface ACGetContactsUseCase {
-    suspend fun getContact(accounts: List<ACAccountSource>, phoneNumber: String): Flow<Pair<ACContact, ACPhoneNumber>?>
+    suspend fun getContact(accounts: List<ACAccountSource>, phoneNumber: String): Flow<Pair<ACContact?, ACPhoneNumber?>>
 }

@@ -16,5 +16,5 @@ interface ACUpdatePreferencesUseCase {
      * Callers pass the complete list, read then changed then written back, not just the added or
      * removed reminder.
      */
-    fun updateReminders(updateReminders: List<ACReminder>?)
+    fun updateReminders(updateReminders: List<ACReminder>)
 }

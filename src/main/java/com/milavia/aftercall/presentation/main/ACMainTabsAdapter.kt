@@ -39,7 +39,7 @@ class ACMainTabsAdapter(
                     fragmentActivity.supportFragmentManager
                         .fragmentFactory
                         .instantiate(
-                            ClassLoader.getSystemClassLoader(),
+                            fragmentActivity.classLoader,
                             getFragmentName(position)
                         )
                         .apply {
@@ -94,8 +94,8 @@ class ACMainTabsAdapter(
                                 .supportFragmentManager
                                 .fragmentFactory
                                 .instantiate(
-                                    ClassLoader
-                                        .getSystemClassLoader(),
+                                    fragmentActivity
+                                        .classLoader,
                                     getFragmentName(position)
                                 )
                         }

@@ -14,7 +14,7 @@ import com.milavia.aftercall.presentation.commons.extensions.getTagName
 
 class ACCreateReminderColorsAdapter(
     private var colors: List<@ColorInt Int>,
-    private val onItemPressed: ((@ColorInt Int) -> Unit)? = null,
+    private val onItemPressed: ((position: Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<ACCreateReminderColorsAdapter.ViewHolder>() {
 
     /**
@@ -50,13 +50,13 @@ class ACCreateReminderColorsAdapter(
                 selectedPosition = position
                 notifyItemChanged(previousSelectedPosition)
                 notifyItemChanged(selectedPosition)
-                // The callback fires only after the selection has moved.
-                onItemPressed?.invoke(color)
+                // The callback fires only after the selection has moved, with the selected position.
+                onItemPressed?.invoke(selectedPosition)
             }else {
                 // Pressing the selected item again resets the selection to the first position
                 selectedPosition = 0
                 notifyItemChanged(position)
-                onItemPressed?.invoke(color)
+                onItemPressed?.invoke(selectedPosition)
             }
         }catch (ex: Exception){
             ACLogger.logDebug("Error ACCreateReminderColorsAdapter onItemPressed ${ex.printStackTrace()}", getTagName())

@@ -240,14 +240,14 @@ class ACFirebaseAnalytics (
     }
 
     /**
-     * Returns the flag as read before this call. Only the first call that finds it false writes
-     * true, so later calls return true.
+     * Returns true only for the first call, which finds the flag false and writes true; later
+     * calls return false.
      */
     private fun handleOpenAfter7Days(): Boolean {
         val isFirstOpenAfter7Days = getPreferencesUseCase.isFirstOpenAfter7days()
         if (!isFirstOpenAfter7Days)
             updatePreferencesUseCase.updateIsFirstOpenAfter7days(true)
-        return isFirstOpenAfter7Days
+        return !isFirstOpenAfter7Days
     }
 
     /**
@@ -257,7 +257,7 @@ class ACFirebaseAnalytics (
         val isFirstOpenAfter14Days = getPreferencesUseCase.getUpdateIsFirstOpenAfter14days()
         if (!isFirstOpenAfter14Days)
             updatePreferencesUseCase.updateIsFirstOpenAfter14days(true)
-        return isFirstOpenAfter14Days
+        return !isFirstOpenAfter14Days
     }
 
     /**
@@ -267,7 +267,7 @@ class ACFirebaseAnalytics (
         val isFirstOpenAfter30Days = getPreferencesUseCase.getUpdateIsFirstOpenAfter30days()
         if (!isFirstOpenAfter30Days)
             updatePreferencesUseCase.updateIsFirstOpenAfter30days(true)
-        return isFirstOpenAfter30Days
+        return !isFirstOpenAfter30Days
     }
 
     private fun checkDateRange(givenDate: Date): DayRange {

@@ -171,7 +171,7 @@ class ACLocalAccountsDataSource(
             publicName = publicName,
             name = name,
             type = type ?: "",
-            thumbColor = thumbColor,
+            color = thumbColor,
         )
     }
 
@@ -180,8 +180,8 @@ class ACLocalAccountsDataSource(
             publicName = context.getString(ACAccountType.PHONE_STORAGE.publicNameResourceId),
             name = ACAccountType.PHONE_STORAGE.value,
             type = ACAccountType.PHONE_STORAGE.value,
-            thumbColor = context.getColor(R.color.ac_gray),
-            icon = ACAccountType.PHONE_STORAGE.iconResourceId,
+            color = context.getColor(R.color.ac_gray),
+            iconResource = ACAccountType.PHONE_STORAGE.iconResourceId,
             false
         )
     }
@@ -195,16 +195,16 @@ class ACLocalAccountsDataSource(
                 publicName = context.getString(ACAccountType.SIM1.publicNameResourceId),
                 name = ACAccountType.SIM1.value,
                 type = ACAccountType.SIM1.value,
-                thumbColor = context.getColor(R.color.ac_white),
-                icon = ACAccountType.SIM1.iconResourceId,
+                color = context.getColor(R.color.ac_white),
+                iconResource = ACAccountType.SIM1.iconResourceId,
                 false
             )
             2 -> ACAccountSource(
                 publicName = context.getString(ACAccountType.SIM2.publicNameResourceId),
                 name = ACAccountType.SIM2.value,
                 type = ACAccountType.SIM2.value,
-                thumbColor = context.getColor(R.color.ac_white),
-                icon = ACAccountType.SIM2.iconResourceId,
+                color = context.getColor(R.color.ac_white),
+                iconResource = ACAccountType.SIM2.iconResourceId,
                 false
             )
             else -> null

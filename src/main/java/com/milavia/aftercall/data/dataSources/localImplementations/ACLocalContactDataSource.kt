@@ -180,13 +180,13 @@ internal class ACLocalContactDataSource(
                             middleName.trim(),
                             familyName.trim(),
                             suffix.trim(),
-                            contactKey = contactKey,
-                            photoUri = photoUri,
-                            photoThumbUri = photoThumbUri,
-                            isFavorite = starred != null && starred == 1,
-                            thumbnailColor = colorsToChoose[accountColorPos],
-                            contactSource = accountName,
-                            accountType = mimetype
+                            lookUpKey = contactKey,
+                            contactPhotoUri = photoUri,
+                            contactPhotoThumbUri = photoThumbUri,
+                            contactIsStarred = starred != null && starred == 1,
+                            color = colorsToChoose[accountColorPos],
+                            contactSource = accountName ?: "",
+                            mimeType = mimetype
                         )
                         // A later row with the same raw id replaces the earlier one, including any
                         // SIM entry stored under that key.

@@ -124,14 +124,14 @@ class ACLocalContactPhoneNumbersDataSource(
                         continue
                     }
 
-                    // displayName holds the normalized number, which is "" when the provider has
+                    // normalizedNumber holds the normalized number, which is "" when the provider has
                     // none.
                     val phoneNumber = ACPhoneNumber(
-                        number = number,
+                        value = number,
                         type = phoneNumberType.originalType(),
                         label = phoneNumberLabel,
-                        displayName = normalizedNumber,
-                        isPrimary = phoneNumberPrimary
+                        normalizedNumber = normalizedNumber,
+                        isDefault = phoneNumberPrimary
                     )
                     contactPhoneNumbers.add(phoneNumber)
                 } catch (e: Exception) {
@@ -149,5 +149,5 @@ class ACLocalContactPhoneNumbersDataSource(
      * Type codes with no matching ACPhoneNumberType become OTHER.
      */
     private fun Int.originalType(): ACPhoneNumberType =
-        ACPhoneNumberType.phoneNumberBy(typeValue = this) ?: ACPhoneNumberType.OTHER
+        ACPhoneNumberType.phoneNumberBy(rawValue = this) ?: ACPhoneNumberType.OTHER
 }

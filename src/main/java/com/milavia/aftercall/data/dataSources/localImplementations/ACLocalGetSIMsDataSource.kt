@@ -34,10 +34,10 @@ class ACLocalGetSIMsDataSource(
                         }
                         sims.add(
                             ACSIMAccount(
-                                slotNumber = simSlotStarting1,
-                                phoneAccountHandle = phoneAccountHandle,
-                                simName = simName,
-                                simNumber = simNumber
+                                id = simSlotStarting1,
+                                handle = phoneAccountHandle,
+                                label = simName,
+                                phoneNumber = simNumber
                             )
                         )
                     }

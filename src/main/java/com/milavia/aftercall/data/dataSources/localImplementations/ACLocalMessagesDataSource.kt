@@ -18,7 +18,7 @@ class ACLocalMessagesDataSource(
      * This is a cold flow, so the JSON resource is read and parsed again on every collection. Each
      * collection emits one list, and a read or parse failure emits an empty list instead.
      */
-    override val messages: Flow<List<ACMessage>> = flow {
+    override fun getMessages(): Flow<List<ACMessage>> = flow {
         try {
             emit(
                 ArrayList(

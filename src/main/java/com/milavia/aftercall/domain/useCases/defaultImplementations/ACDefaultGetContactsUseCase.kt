@@ -22,8 +22,8 @@ class ACDefaultGetContactsUseCase(
         // collected in the caller's context.
         return withContext(Dispatchers.IO) {
             // The leading flag of fetch keeps its default value
-            contactsRepository.fetch(accounts = accounts.map { it.name });
-            contactsRepository.getContacts().map {
+            contactsRepository.fetch(accountsSourcesNames = accounts.map { it.name });
+            contactsRepository.contacts.map {
                 // Takes the first contact across all groups that has a matching number. With no
                 // match, the result is Pair(null, null).
                 val contact = it.values.flatten().find { contact ->

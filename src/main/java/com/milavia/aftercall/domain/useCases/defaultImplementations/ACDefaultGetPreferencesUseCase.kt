@@ -71,32 +71,32 @@ class ACDefaultGetPreferencesUseCase(
     }
 
     /**
-     * Passes true as the fallback, so this reads true until the flag has been stored.
+     * Passes false as the fallback, so this reads false until the flag has been stored.
      */
     override fun isFirstOpenAfter7days(): Boolean {
         return preferencesDataSource.getBoolean(
             ACPreferencesDataSource.Key.IS_FIRST_OPEN_AFTER_7_DAYS,
-            true
+            false
         )
     }
 
     /**
-     * Uses the same true fallback as the 7-day flag.
+     * Uses the same false fallback as the 7-day flag.
      */
     override fun getUpdateIsFirstOpenAfter14days(): Boolean {
         return preferencesDataSource.getBoolean(
             ACPreferencesDataSource.Key.IS_FIRST_OPEN_AFTER_14_DAYS,
-            true
+            false
         )
     }
 
     /**
-     * Uses the same true fallback as the 7-day flag.
+     * Uses the same false fallback as the 7-day flag.
      */
     override fun getUpdateIsFirstOpenAfter30days(): Boolean {
         return preferencesDataSource.getBoolean(
             ACPreferencesDataSource.Key.IS_FIRST_OPEN_AFTER_30_DAYS,
-            true
+            false
         )
     }
 
