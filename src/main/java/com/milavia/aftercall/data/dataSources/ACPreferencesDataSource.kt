@@ -1,6 +1,6 @@
 package com.milavia.aftercall.data.dataSources
 
-internal interface ACPreferencesDataSource {
+interface ACPreferencesDataSource {
     fun putString(key: Key, value: String)
     fun getString(key: Key): String?
     fun putBoolean(key: Key, value: Boolean)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class ACLocalAccountsRepository(private val logger: ACLogger, private val accountsDataSource: ACAccountsDataSource) :
+internal class ACLocalAccountsRepository(private val logger: ACLogger, private val accountsDataSource: ACAccountsDataSource) :
     ACAccountsRepository {
 
     /**

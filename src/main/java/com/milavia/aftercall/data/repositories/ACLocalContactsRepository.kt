@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class ACLocalContactsRepository(private val logger: ACLogger, private val contactDataSource: ACContactDataSource) :
+internal class ACLocalContactsRepository(private val logger: ACLogger, private val contactDataSource: ACContactDataSource) :
     ACContactsRepository {
 
     private val _contacts: MutableStateFlow<Map<Int, List<ACContact>>> = MutableStateFlow(emptyMap())

@@ -7,7 +7,7 @@ import com.milavia.aftercall.domain.repositories.ACMessagesRepository
 import com.milavia.aftercall.presentation.commons.extensions.getTagName
 import kotlinx.coroutines.flow.Flow
 
-class ACLocalMessagesRepository(private val logger: ACLogger, private val dataSource: ACMessagesDataSource) :
+internal class ACLocalMessagesRepository(private val logger: ACLogger, private val dataSource: ACMessagesDataSource) :
     ACMessagesRepository {
 
     /**

@@ -4,8 +4,8 @@ import com.milavia.aftercall.domain.models.ACReminder
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Call it as useCase(). An emitted list may be null, which differs from empty.
+ * Call it as useCase().
  */
 fun interface ACGetRemindersUseCase {
-    operator fun invoke(): Flow<List<ACReminder>?>
+    operator fun invoke(): Flow<List<ACReminder>>
 }

@@ -55,14 +55,15 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class CallerIdPopup(private val context: Context) : KoinComponent, MotionLayout.TransitionListener {
+internal class CallerIdPopup(internal val context: Context) : KoinComponent, MotionLayout.TransitionListener {
 
-    private val logger: ACLogger by lazy {
+    internal val logger: ACLogger by lazy {
         ACKoin.getKoin().inject<ACLogger>().value
     }
     private val analytics: ACAnalytics by lazy {
@@ -84,8 +85,8 @@ internal class CallerIdPopup(private val context: Context) : KoinComponent, Moti
         ACKoin.getKoin().inject<ACPermissionsManager>().value
     }
     private val phoneNumberUtil by inject<PhoneNumberUtil>()
-    private val getAccountsUseCase: ACGetAccountsUseCase by inject()
-    private val getContactsUseCase: ACGetContactsUseCase by inject()
+    internal val getAccountsUseCase: ACGetAccountsUseCase by inject()
+    internal val getContactsUseCase: ACGetContactsUseCase by inject()
     private val getPreferencesUseCase: ACGetPreferencesUseCase by lazy { ACKoin.getKoin().inject<ACGetPreferencesUseCase>().value }
     internal var binding: AcActivityCallIdentifierBinding = AcActivityCallIdentifierBinding.inflate(LayoutInflater.from(context))
 
@@ -480,7 +481,7 @@ internal class CallerIdPopup(private val context: Context) : KoinComponent, Moti
      */
     private fun fetchContactData(callLog: ACCallLog) {
         scope.launch {
-            val foundContact = callLog.phoneNumber?.let { getContactsUseCase.getContactByPhoneNumber(it) }
+            val foundContact = callLog.phoneNumber?.let { getContactsUseCase.getContact(getAccountsUseCase.getAccounts().first(), it).first().first }
             contact = foundContact
             val contactPhoneNumber = foundContact?.contactPhoneNumbers?.firstOrNull { number ->
                 callLog.phoneNumber?.let { number.comparePhoneWith(it) } == true
@@ -641,25 +642,25 @@ internal class CallerIdPopup(private val context: Context) : KoinComponent, Moti
 
     /**
      * Missing fields are stored as "" or 0L. Dial calls made without read-call-log permission are
-     * tagged with appId "system".
+     * tagged with source "system".
      */
     private fun updateCallLog(callLog: ACCallLog): ACSimpleCallLog {
         return if (isInDialPhoneCall() && !CallLogUtils.hasReadCallLogPermission(context)) {
             return ACCallLogUtils.addOrUpdate(
                 context, ACSimpleCallLog(
-                    phoneNumber = callLog.phoneNumber ?: "",
+                    numberOrName = callLog.phoneNumber ?: "",
                     callType = callLog.callType.systemCallType,
                     timestamp = callLog.startTime ?: 0L,
-                    appId = "system"
+                    source = "system"
                 )
             )
         } else {
             return ACCallLogUtils.addOrUpdate(
                 context, ACSimpleCallLog(
-                    phoneNumber = callLog.voipCaller ?: "",
+                    numberOrName = callLog.voipCaller ?: "",
                     callType = callLog.callType.systemCallType,
                     timestamp = callLog.startTime ?: 0L,
-                    appId = callLog.voipAppPackageName ?: ""
+                    source = callLog.voipAppPackageName ?: ""
                 )
             )
         }

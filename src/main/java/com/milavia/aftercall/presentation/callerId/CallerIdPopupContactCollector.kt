@@ -11,13 +11,13 @@ internal data class CallerIdPopupContactCollector(
     private val popup: CallerIdPopup,
     private val callLog: ACCallLog,
     private val scope: CoroutineScope
-) : FlowCollector<Pair<ACContact, ACPhoneNumber>> {
+) : FlowCollector<Pair<ACContact?, ACPhoneNumber?>> {
 
     /**
      * Runs once per fetched contact. Each emission overwrites the popup's call-log info, image,
      * name and type.
      */
-    override suspend fun emit(value: Pair<ACContact, ACPhoneNumber>) {
+    override suspend fun emit(value: Pair<ACContact?, ACPhoneNumber?>) {
         popup.logger.logDebug(
             """
                                 Contact fetched for CallLog:
@@ -32,12 +32,12 @@ internal data class CallerIdPopupContactCollector(
         popup.updateContactImage(contact = value.first, callLog = callLog)
         // The name is parsed from the fetched contact, not from popup.contact.
         popup.setUpContactName(
-            contactName = popup.parseContactName(
+            contactInfo = popup.parseContactName(
                 context = popup.context, callLog = callLog,
                 contact = value.first
             )
         )
         // The type comes from the matched phone number, so it reflects that number's entry.
-        popup.setupContactType(type = value.second, callLog = callLog)
+        popup.setupContactType(phoneNumber = value.second, callLog = callLog)
     }
 }

@@ -27,12 +27,12 @@ internal data class CallerIdPopupFetchContactData(
             popup.parseCallLogInfo(context = popup.context, callLog = callLog, contact = popup.contact)
             popup.updateContactImage(contact = popup.contact, callLog = callLog)
             popup.setUpContactName(
-                contactName = popup.parseContactName(
+                contactInfo = popup.parseContactName(
                     context = popup.context,
                     callLog = callLog, contact = null
                 )
             )
-            popup.setupContactType(type = null, callLog = callLog)
+            popup.setupContactType(phoneNumber = null, callLog = callLog)
             return
         }
 
@@ -55,13 +55,13 @@ internal data class CallerIdPopupFetchContactData(
                         "Manifest.permission.READ_PHONE_STATE"
             )
             popup.setUpContactName(
-                contactName = popup.parseContactName(
+                contactInfo = popup.parseContactName(
                     context = popup.context,
                     callLog = callLog,
                     contact = null
                 )
             )
-            popup.setupContactType(type = null, callLog = callLog)
+            popup.setupContactType(phoneNumber = null, callLog = callLog)
             return
         }
         // flatMapConcat processes each accounts emission in turn, finishing one contact lookup

@@ -18,7 +18,7 @@ internal data class CallerIdPopupFetchContactFlow(
      */
     suspend operator fun invoke(
         accounts: List<ACAccountSource>
-    ): Flow<Pair<ACContact, ACPhoneNumber>> = popup.getContactsUseCase.getContact(
+    ): Flow<Pair<ACContact?, ACPhoneNumber?>> = popup.getContactsUseCase.getContact(
         accounts,
         phoneNumber
     ).flowOn(Dispatchers.IO)

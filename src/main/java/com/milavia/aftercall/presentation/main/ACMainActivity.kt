@@ -63,10 +63,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ACMainActivity : FragmentActivity() {
 
     // View model
-    private val viewModel by viewModel<ACMainViewModel>()
+    internal val viewModel by viewModel<ACMainViewModel>()
 
     // Dependencies resolved from the library's own Koin instance
-    private val logger: ACLogger by lazy { ACKoin.getKoin().inject<ACLogger>().value }
+    internal val logger: ACLogger by lazy { ACKoin.getKoin().inject<ACLogger>().value }
     private val analytics: ACAnalytics by lazy { ACKoin.getKoin().inject<ACAnalytics>().value }
     private val adsManager: ACAdsAdapter by lazy { ACKoin.getKoin().inject<ACAdsAdapter>().value }
     private val callHandler: CallHandler by lazy { ACKoin.getKoin().inject<CallHandler>().value }
@@ -88,10 +88,10 @@ class ACMainActivity : FragmentActivity() {
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
 
     // CountUpTimer
-    private var countUpTimer: CountUpTimer? = null
+    internal var countUpTimer: CountUpTimer? = null
 
     // Binding
-    private lateinit var binding: AcActivityMainBinding
+    internal lateinit var binding: AcActivityMainBinding
 
     // initial tab from intent
     private var initialTabType: TabType? = null
@@ -183,9 +183,9 @@ class ACMainActivity : FragmentActivity() {
     private fun reopenCallerId() {
         // A missing endTime means the call is still ongoing, so the caller-ID popup is shown again
         // when this screen leaves the foreground.
-        if (viewModel.getCallLog()?.endTime == null) {
-            if (callerIdPopup.isInCall()) {
-                callerIdPopup.show(callLog = viewModel.getCallLog())
+        if (viewModel.callLog?.endTime == null) {
+            if (callerIdPopup.isInCall) {
+                callerIdPopup.show(callLog = viewModel.callLog)
             }
         }
     }
@@ -197,19 +197,19 @@ class ACMainActivity : FragmentActivity() {
     private fun bindObservers() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeUiState(owner = this@ACMainActivity)
+                observeContactName()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeCallLog(owner = this@ACMainActivity)
+                observeCallLogInfo()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeContact(owner = this@ACMainActivity)
+                observeContactType()
             }
         }
     }
@@ -225,18 +225,18 @@ class ACMainActivity : FragmentActivity() {
 
         binding.acToolbarContactCall.acBtnCallLogCallAction.setOnClickListener {
             logger.logDebug(
-                "AfterCall on call to phoneNumber pressed: ${viewModel.getCallLog()?.phoneNumber}",
+                "AfterCall on call to phoneNumber pressed: ${viewModel.callLog?.phoneNumber}",
                 binding.getTagName()
             )
-            viewModel.getCallLog()?.phoneNumber?.let { phone ->
+            viewModel.callLog?.phoneNumber?.let { phone ->
                 onMakeACallPressed(phoneNumber = phone)
             }
         }
 
         binding.acToolbarContactCall.acClContactInfo.setOnClickListener {
             navigateToContactDetail(
-                contactId = viewModel.getContact().value.first?.contactIdSimple,
-                phoneNumber = viewModel.getCallLog()?.phoneNumber
+                contactId = viewModel.contact.value.first?.contactIdSimple,
+                phoneNumber = viewModel.callLog?.phoneNumber
             )
         }
 
@@ -244,14 +244,14 @@ class ACMainActivity : FragmentActivity() {
             // The popup's in-call state changes only when the handler reports success. The screen
             // closes either way.
             if (callHandler.acceptCall()) {
-                callerIdPopup.setInCall(true)
+                callerIdPopup.isInCall = true
             }
             onFinishPressed()
         }
 
         binding.acToolbarContactCall.acDeclineCall.setOnClickListener {
             if (callHandler.declineCall()) {
-                callerIdPopup.setInCall(false)
+                callerIdPopup.isInCall = false
             }
             onFinishPressed()
         }
@@ -309,7 +309,7 @@ class ACMainActivity : FragmentActivity() {
                     "ACMainActivity onCreate initialize Koin for after call library is not initialize",
                     this.getTagName()
                 )
-                ACKoin.initialize(applicationContext = applicationContext)
+                ACKoin.initialize(context = applicationContext)
             }
         } catch (e: Exception) {
             ACLogger.logError(
@@ -325,7 +325,7 @@ class ACMainActivity : FragmentActivity() {
         // running it again changes nothing. This call hides the shimmer, so it must come before
         // showAdShimmer.
         showCloseButton(delayTime = 10000)
-        val adsConfiguration = sessionConfiguration.getAdsConfiguration()
+        val adsConfiguration = sessionConfiguration.adsConfiguration
         if (adsConfiguration != null) {
             if (!adsConfiguration.areAdsEnabled) {
                 binding.acBannerAfterCall.acAdAfterCallLayout.isVisible = false
@@ -381,7 +381,7 @@ class ACMainActivity : FragmentActivity() {
             getIntentData(intent = intent)
         }
         permissionsManager.requestRequiredPermissions(
-            launcher = requestPermissionLauncher
+            requestPermissionLauncher = requestPermissionLauncher
         )
     }
 
@@ -398,9 +398,9 @@ class ACMainActivity : FragmentActivity() {
                 // contact or number leave the first adapter in place.
                 if (tabsAdapter == null) {
                     tabsAdapter = ACMainTabsAdapter(
-                        activity = this@ACMainActivity,
+                        fragmentActivity = this@ACMainActivity,
                         contactId = contact?.contactIdSimple,
-                        contactPhoneNumber = phoneNumber
+                        phoneNumber = phoneNumber
                     )
                     binding.acTabLayout.acViewPager.adapter = tabsAdapter
                     TabLayoutMediator(
@@ -572,14 +572,14 @@ class ACMainActivity : FragmentActivity() {
 
             when {
                 contact?.contactPhotoUri?.isNotBlank() == true -> {
-                    acImgContactImage.loadImage(imageUrl = contact?.contactPhotoUri)
+                    acImgContactImage.loadImage(image = contact?.contactPhotoUri)
                     acImgContactImage.isVisible = true
                 }
                 contact == null && voipCallApp?.packageName?.isNotBlank() == true -> {
                     acImgContactImage.loadImage(
-                        imageUrl = getAppIcon(
+                        drawable = getAppIcon(
                             context = this@ACMainActivity,
-                            packageName = viewModel.getCallLog()?.voipAppPackageName!!
+                            packageName = viewModel.callLog?.voipAppPackageName!!
                         )
                     )
                     acImgContactImage.isVisible = true
@@ -621,7 +621,7 @@ class ACMainActivity : FragmentActivity() {
         when {
             data.first != null -> data.third?.type?.let { type ->
                 binding.acToolbarContactCall.acTvCallPhoneLable.text = getString(
-                    type.getPhoneNumberTypeTitleResource()
+                    type.phoneNumberTypeTitleResource
                 )
             } ?: run {
                 binding.acToolbarContactCall.acTvCallPhoneLable.text =
@@ -667,17 +667,17 @@ class ACMainActivity : FragmentActivity() {
         binding.acToolbarContactCall.apply {
             acTvCallLogInfo.setTextColor(
                 root.context.getColor(
-                    callType.getColorResource()
+                    callType.colorResource
                 )
             )
-            acImgCallLogCallType.setImageResource(callType.getIconResource())
+            acImgCallLogCallType.setImageResource(callType.iconResource)
             acImgCallLogCallType.setColorFilter(
                 root.context.getColor(
-                    callType.getColorResource()
+                    callType.colorResource
                 )
             )
             acImgCallLogCallType.setBackgroundResource(
-                callType.getBackgroundResource()
+                callType.backgroundResource
             )
         }
     }
@@ -687,15 +687,15 @@ class ACMainActivity : FragmentActivity() {
      */
     private fun setUpCallDuration(callLog: ACCallLog) {
         lifecycleScope.launch(Dispatchers.Main) {
-            callLog.updateCallDuration(owner = this@ACMainActivity)
+            setUpCallDuration(callLog, this)
         }
     }
 
-    private fun setUpAdBanner(adMobBannerId: String?) {
+    private fun setUpAdBanner(adMobBannerId: String) {
         adsManager.loadAdBanner(
-            acAdLayout = binding.acBannerAfterCall.acAdLayout,
-            adMobBannerId = adMobBannerId,
-            adListener = object : ACAdsListener {
+            adContainerView = binding.acBannerAfterCall.acAdLayout,
+            bannerAdId = adMobBannerId,
+            listener = object : ACAdsListener {
                 override fun onAdsLoadCompleted() {
                     super.onAdsLoadCompleted()
                     showCloseButton()
@@ -709,7 +709,7 @@ class ACMainActivity : FragmentActivity() {
                     super.onAdsLoadFailed()
                     // The configuration is read again when the callback runs, not taken from the
                     // loadAds call.
-                    val adMobNativeId = sessionConfiguration.getAdsConfiguration()?.adMobNativeId
+                    val adMobNativeId = sessionConfiguration.adsConfiguration?.adMobNativeId
                     if (adMobNativeId != null) {
                         if (adMobNativeId.isNotBlank()) {
                             setUpAdNative(adMobNativeId = adMobNativeId, isLoadAndShow = true)
@@ -734,14 +734,14 @@ class ACMainActivity : FragmentActivity() {
         )
     }
 
-    private fun setUpAdNative(adMobNativeId: String?, isLoadAndShow: Boolean) {
+    private fun setUpAdNative(adMobNativeId: String, isLoadAndShow: Boolean) {
         adsManager.loadAdNative(
             context = this@ACMainActivity,
-            adMobNativeId = adMobNativeId,
-            isLoadAndShow = isLoadAndShow,
-            layoutId = R.layout.ac_ad_native,
-            acAdLayout = binding.acBannerAfterCall.acAdLayout,
-            adListener = object : ACAdsListener {
+            nativeAdId = adMobNativeId,
+            loadAndShow = isLoadAndShow,
+            adLayoutResource = R.layout.ac_ad_native,
+            adContainerView = binding.acBannerAfterCall.acAdLayout,
+            listener = object : ACAdsListener {
 
                 override fun onAdsLoadCompleted() {
                     super.onAdsLoadCompleted()
@@ -767,7 +767,7 @@ class ACMainActivity : FragmentActivity() {
         )
     }
 
-    private fun showCloseButton(delayTime: Long = 5000) {
+    internal fun showCloseButton(delayTime: Long = 5000) {
         hideAdShimmer()
         // Nothing is posted when the calling thread has no Looper, and the button then stays
         // hidden.
@@ -816,11 +816,11 @@ class ACMainActivity : FragmentActivity() {
             // When launched from the background, the host's contact-detail activity is started by
             // class name in a new, cleared task. Otherwise the request is sent as a local
             // broadcast to the host app running in this process.
-            if (sessionConfiguration.isLaunchedFromBackground()) {
+            if (sessionConfiguration.isLaunchedFromBackground) {
                 // start Contact detail from AfterCall
                 // use activity from ACNavigationConfiguration.applicationContactDetailActivityName
                 try {
-                    sessionConfiguration.getNavigationConfiguration()
+                    sessionConfiguration.navigationConfiguration
                         ?.applicationContactDetailActivityName?.let { activityName ->
                             val contactDetailActivity = Class.forName(activityName)
                             val intent = Intent(
@@ -837,7 +837,7 @@ class ACMainActivity : FragmentActivity() {
                             logger.logInfo(
                                 """
                                         navigate to ContactDetail startActivity {
-                                            activity: ${sessionConfiguration.getNavigationConfiguration()?.applicationContactDetailActivityName},
+                                            activity: ${sessionConfiguration.navigationConfiguration?.applicationContactDetailActivityName},
                                             intent = $intent
                                         }
                                     """.trimIndent(),

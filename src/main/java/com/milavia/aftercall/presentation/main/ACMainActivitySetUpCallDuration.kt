@@ -24,7 +24,7 @@ internal fun ACMainActivity.setUpCallDuration(
         countUpTimer?.cancel()
         countUpTimer = null // Resetear referencia
         // This count is effectively open-ended while the call has no end time.
-        countUpTimer = object : CountUpTimer(durationInSeconds = 9999999) {
+        countUpTimer = object : CountUpTimer(duration = 9999999) {
             override fun onTick(second: Int) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Each tick reads callLog.durationFormatted again and ignores the tick's

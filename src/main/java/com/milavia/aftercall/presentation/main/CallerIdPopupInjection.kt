@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Every invoke does a fresh lookup. Whether CallerIdPopup is shared depends on its Koin
  * definition.
  */
-class CallerIdPopupInjection(
+internal class CallerIdPopupInjection(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

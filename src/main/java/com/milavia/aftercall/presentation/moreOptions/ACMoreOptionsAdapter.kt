@@ -17,8 +17,8 @@ class ACMoreOptionsAdapter(
     inner class ViewHolder(val binding: AcItemMoreOptionsBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: MoreOption) {
             binding.apply {
-                imgMoreOptions.setImageResource(item.getIconResource())
-                txtTitleMoreOptions.text = binding.root.context.getString(item.getTitleResource())
+                imgMoreOptions.setImageResource(item.iconResource)
+                txtTitleMoreOptions.text = binding.root.context.getString(item.titleResource)
                 // Set again on every bind, so a recycled holder reports the item it now shows.
                 clMoreOptions.setOnClickListener {
                     onItemPressed(item)

@@ -121,7 +121,7 @@ class ACMoreOptionsViewModel(
 
     fun getContactUri(contact: ACContact): Uri? {
         // Builds the contact URI from the contact's id and lookup key.
-        return ContactsContract.Contacts.getLookupUri(contact.contactIdSimple, contact.lookUpKey)
+        return ContactsContract.Contacts.getLookupUri(contact.contactIdSimple.toLong(), contact.lookUpKey)
     }
 
     fun handleMoreOptionsDefault(phoneNumber: String?): MutableList<MoreOption> {

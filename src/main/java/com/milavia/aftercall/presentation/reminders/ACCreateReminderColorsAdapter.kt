@@ -13,7 +13,7 @@ import com.milavia.aftercall.databinding.AcItemSelectColorBinding
 import com.milavia.aftercall.presentation.commons.extensions.getTagName
 
 class ACCreateReminderColorsAdapter(
-    private var colors: List<@ColorInt Int>,
+    private var colors: List<Int>,
     private val onItemPressed: ((position: Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<ACCreateReminderColorsAdapter.ViewHolder>() {
 
@@ -34,7 +34,7 @@ class ACCreateReminderColorsAdapter(
     /**
      * Replaces the whole list and rebinds every row; selectedPosition is kept as it was.
      */
-    fun update(items: List<@ColorInt Int>) {
+    fun update(items: List<Int>) {
         colors = items
         notifyDataSetChanged()
     }

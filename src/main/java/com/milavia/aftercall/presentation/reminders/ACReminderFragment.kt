@@ -97,7 +97,7 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 		binding.clReminders.rvReminders.adapter = remindersAdapter
 
 		val spacingDecor = ACSpacingItemDecorator(
-			bottom = resources.getDimensionPixelSize(SdpR.dimen._40sdp)
+			spacingBottom = resources.getDimensionPixelSize(SdpR.dimen._40sdp)
 		)
 
 		binding.clReminders.rvReminders.addItemDecoration(spacingDecor)
@@ -177,8 +177,8 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 	 * which picks the first colour.
 	 */
 	private fun getCreatedReminderData() =  ACReminder(
-		message = binding.clCreateReminder.tvNoteValue.text.toString(),
-		setTime = getReminderDateTime(),
+		title = binding.clCreateReminder.tvNoteValue.text.toString(),
+		date = getReminderDateTime(),
 		color = getReminderColors()[selectedReminderColor]
 	)
 
@@ -186,7 +186,7 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 		Calendar.getInstance().setDateTimeAndGetMillis(
 			year = selectedYear,
 			month = selectedMonth - 1,
-			dayOfMonth = selectedDayOfMonth,
+			day = selectedDayOfMonth,
 			hour = selectedHour,
 			minute = selectedMinute
 		)
@@ -377,8 +377,8 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 
 	private fun showInputDialog() {
 		val dialog = InputMessageBottomSheet(
-			initialMessage = binding.clCreateReminder.tvNoteValue.text.toString(),
-			onMessageReceived = { message ->
+			currentMessage = binding.clCreateReminder.tvNoteValue.text.toString(),
+			onMessageConfirmed = { message ->
 				val isValidMessage = message.isNotBlank()
 
 				if (isValidMessage) {

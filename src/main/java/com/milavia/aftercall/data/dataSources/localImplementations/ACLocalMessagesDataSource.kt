@@ -9,7 +9,7 @@ import com.milavia.aftercall.presentation.commons.extensions.getTagName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ACLocalMessagesDataSource(
+internal class ACLocalMessagesDataSource(
     private val logger: ACLogger,
     private val jsonReader: ACLocalJsonReader
 ) : ACMessagesDataSource {

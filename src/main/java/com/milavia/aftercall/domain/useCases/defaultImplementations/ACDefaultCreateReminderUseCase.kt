@@ -40,7 +40,7 @@ class ACDefaultCreateReminderUseCase(
 
                 // Read-modify-write: the stored list is copied, the reminder is appended and the
                 // whole list is saved. Adding the same reminder twice stores it twice.
-                val updateReminders = getPreferencesUseCase.reminders.toMutableList().apply {
+                val updateReminders = getPreferencesUseCase.getReminders().toMutableList().apply {
                     add(reminder)
                 }
 

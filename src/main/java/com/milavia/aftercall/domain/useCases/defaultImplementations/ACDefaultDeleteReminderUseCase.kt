@@ -39,7 +39,7 @@ class ACDefaultDeleteReminderUseCase(
                     reminder = reminder,
                 )
 
-                val updateReminders = getPreferencesUseCase.reminders.toMutableList()
+                val updateReminders = getPreferencesUseCase.getReminders().toMutableList()
                 // remove() compares by equals and drops only the first match. If the reminder is
                 // absent, the list is saved unchanged.
                 updateReminders.remove(reminder)

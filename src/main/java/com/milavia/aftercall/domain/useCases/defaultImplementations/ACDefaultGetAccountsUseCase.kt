@@ -16,7 +16,7 @@ class ACDefaultGetAccountsUseCase(
      * flow is returned, not collected.
      */
     override suspend fun getAccounts(): Flow<List<ACAccountSource>> = withContext(Dispatchers.IO) {
-        accountsRepository.fetch().also {
+        accountsRepository.fetch().let {
             return@withContext accountsRepository.accountsSources
         }
     }

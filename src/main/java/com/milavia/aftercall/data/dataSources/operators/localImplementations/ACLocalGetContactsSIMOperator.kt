@@ -114,8 +114,8 @@ internal class ACLocalGetContactsSIMOperator(
                             id,
                             firstName = name,
                             contactPhoneNumbers = phones,
-                            accountSource = ACAccountType.SIM1.value,
-                            thumbColor = colorArray[colorPosition]
+                            contactSource = ACAccountType.SIM1.value,
+                            color = colorArray[colorPosition]
                         )
                         // This overwrites any entry already stored under the same id.
                         listOfContacts[id] = acContact
