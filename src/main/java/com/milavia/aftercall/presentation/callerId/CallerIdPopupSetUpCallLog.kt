@@ -13,12 +13,12 @@ internal data class CallerIdPopupSetUpCallLog(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Day, type icon and time of the last call
-        popup.binding.acLastCallDate.text = popup.context
+        popup.binding.acLastCallDay.text = popup.context
             .getString(R.string.ac_last_call_date_text_formated, triple.first)
         // The icon comes from the call type itself, so every ACCallLogType must supply
         // iconResource.
-        popup.binding.acLastCallType.setImageResource(
-            triple.second.iconResource
+        popup.binding.acLastCallType.setCompoundDrawablesWithIntrinsicBounds(
+            triple.second.iconResource, 0, 0, 0
         )
         popup.binding.acLastCallTime.text = triple.third
     }
