@@ -34,9 +34,9 @@ object HostStandIns {
     /**
      * JCA providers are JVM-wide and outlive Robolectric's sandboxes: one installed from another sandbox (another
      * class loader) is replaced, ours is kept. Added last, as Android adds its own, so the default providers still
-     * serve "AES" and "AES/GCM/NoPadding" to everyone else.
+     * serve "AES" and "AES/GCM/NoPadding" to everyone else. Needs no application, so it can run before the app starts.
      */
-    private fun registerKeyStore() {
+    fun registerKeyStore() {
         val installed = Security.getProvider(AndroidKeyStoreStandIn.NAME)
         if (installed is AndroidKeyStoreStandIn) return
         if (installed != null) {
