@@ -1,0 +1,4 @@
+// Stand-in for Microsoft Clarity (not served here): its log levels.
+package com.microsoft.clarity.models;
+
+public enum LogLevel { None }
