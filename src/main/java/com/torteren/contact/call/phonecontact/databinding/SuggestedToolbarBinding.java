@@ -1,0 +1,93 @@
+package com.torteren.contact.call.phonecontact.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torteren.contact.call.phonecontact.R;
+
+/**
+ * Binding for suggested_toolbar, the dial screen's toolbar: back button, title and an add-contact
+ * icon under a ConstraintLayout root.
+ */
+public final class SuggestedToolbarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnAddContact;
+
+  @NonNull
+  public final AppCompatButton btnToolbarBack;
+
+  @NonNull
+  public final AppCompatTextView tvToolbarTitle;
+
+  private SuggestedToolbarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnAddContact, @NonNull AppCompatButton btnToolbarBack,
+      @NonNull AppCompatTextView tvToolbarTitle) {
+    this.rootView = rootView;
+    this.btnAddContact = btnAddContact;
+    this.btnToolbarBack = btnToolbarBack;
+    this.tvToolbarTitle = tvToolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SuggestedToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SuggestedToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.suggested_toolbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SuggestedToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_add_contact;
+      ImageView btnAddContact = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddContact == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_toolbar_back;
+      AppCompatButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnToolbarBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_toolbar_title;
+      AppCompatTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      return new SuggestedToolbarBinding((ConstraintLayout) rootView, btnAddContact,
+          btnToolbarBack, tvToolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
