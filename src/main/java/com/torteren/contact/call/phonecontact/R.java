@@ -612,6 +612,13 @@ public final class R {
         public static int img_icon = 2131362371;
         public static int img_logo_app = 2131362372;
         public static int img_lottie_ads_loading = 2131362373;
+        public static int img_menu_icon_about_us = 2131363338;
+        public static int img_menu_icon_app = 2131363336;
+        public static int img_menu_icon_feedback = 2131363341;
+        public static int img_menu_icon_privacy = 2131363342;
+        public static int img_menu_icon_rate_us = 2131363339;
+        public static int img_menu_icon_settings = 2131363337;
+        public static int img_menu_icon_share = 2131363340;
         public static int img_more_options = 2131362374;
         public static int img_select_language = 2131362375;
         public static int img_selected_account = 2131362376;
@@ -919,6 +926,7 @@ public final class R {
         public static int layout_item_theme = 2131558559;
         public static int layout_phone_calls_log_actions = 2131558560;
         public static int layout_search = 2131558561;
+        public static int layout_side_menu = 2131558480;
         public static int layout_suggestions_actions = 2131558562;
         public static int menu_item_view = 2131558649;
         public static int popup_contact_details = 2131558718;
@@ -1289,6 +1297,7 @@ public final class R {
         public static int backup_rules = 2132213760;
         public static int data_extraction_rules = 2132213762;
         public static int provider_paths = 2132213766;
+        public static int settings_preferences = 2132213764;
 
         private xml() {
         }
