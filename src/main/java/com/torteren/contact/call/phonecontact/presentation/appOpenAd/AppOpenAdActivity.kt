@@ -32,6 +32,6 @@ class AppOpenAdActivity : AppCompatActivity() {
     }
 
     fun setInsets() {
-        binding.root.setSystemBarsInset()
+        setSystemBarsInset(binding.root)
     }
 }

@@ -198,7 +198,7 @@ abstract class FragmentBase<actBinding : ViewBinding> : Fragment() {
     }
 
     private fun setTheme() {
-        val selectedTheme = getPreferencesUseCase.getSelectedThemApp()
+        val selectedTheme = getPreferencesUseCase.selectedThemApp
         // A missing or unknown stored value follows the system setting, the same as DEFAULT.
         when {
             selectedTheme == SelectTheme.LIGHT.toString() -> {

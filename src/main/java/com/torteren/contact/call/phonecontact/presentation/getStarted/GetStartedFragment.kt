@@ -100,7 +100,7 @@ class GetStartedFragment(private val navigationAccessCoordinator: NavigationAcce
     }
 
     private fun initializeMobileAdsSdk() {
-        if (!adsConsentManagerCoordinator.getCanRequestAds()) {
+        if (!adsConsentManagerCoordinator.canRequestAds) {
             return
         }
     }

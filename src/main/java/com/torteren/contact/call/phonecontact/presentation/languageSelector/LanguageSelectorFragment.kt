@@ -69,7 +69,7 @@ class LanguageSelectorFragment : FragmentBase<FragmentSelectLanguageBinding>() {
     }
 
     override fun bindObservers() {
-        viewModel.isRequireObtainConsent().observe(viewLifecycleOwner) {
+        viewModel.isRequireObtainConsent.observe(viewLifecycleOwner) {
         }
 
         // Navigation runs only when the update reports true; a false value leaves the user on this
@@ -122,10 +122,10 @@ class LanguageSelectorFragment : FragmentBase<FragmentSelectLanguageBinding>() {
             showAdsLoading(show = true)
             contactsAdsAdapter.loadAdNative(
                 context = requireContext(),
-                idAds = it,
-                tag = getTagName(this@LanguageSelectorFragment),
-                layoutId = R.layout.layout_ad_native,
-                loadAdPlaceHolder = binding.flAdsContainer,
+                nativeAdId = it,
+                screenName = getTagName(this@LanguageSelectorFragment),
+                adLayoutResource = R.layout.layout_ad_native,
+                adContainerView = binding.flAdsContainer,
                 listener = object : ContactsAdsListener {
                     override fun onAdsLoadCompleted() {
                         super.onAdsLoadCompleted()

@@ -120,7 +120,7 @@ class LanguageSelectorViewModel(
           }
      }
 
-     fun isCmpAccepted(): Boolean = getPreferencesUseCase.isCmpAccept()
+     fun isCmpAccepted(): Boolean = getPreferencesUseCase.isCmpAccept
 
      fun updateCmpAccepted() = updatePreferencesUseCase.updateCmpAccept(true)
 

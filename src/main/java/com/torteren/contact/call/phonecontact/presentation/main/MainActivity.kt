@@ -42,19 +42,19 @@ class MainActivity : AppCompatActivity(),
     private val contactsAdsAdapter: ContactsAdsAdapter by inject()
     private val mainViewModel: MainViewModel by inject()
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
     }
 
 
@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(),
                 flags or if (isDarkMode) 0 else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             statusBarColor = Color.TRANSPARENT
         }
-        super.onCreate(savedInstanceState)
+        super<AppCompatActivity>.onCreate(savedInstanceState)
         // From here on, onStart and onStop with a LifecycleOwner argument report the app process
         // going to the foreground or background, not this activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<DefaultLifecycleObserver>.onStart(owner)
         // On a cold launch the flag is still false, so the ad appears only after a return from the
         // background. It is also skipped until onboarding is done.
         if (enterFromBackground && mainViewModel.isOnboardingDone()) {
@@ -111,11 +111,11 @@ class MainActivity : AppCompatActivity(),
     override fun onStop(owner: LifecycleOwner) {
         // Set when the whole app goes to the background.
         enterFromBackground = true
-        super.onStop(owner)
+        super<DefaultLifecycleObserver>.onStop(owner)
     }
 
     override fun onResume() {
-        super.onResume()
+        super<AppCompatActivity>.onResume()
         isActivityVisible = true
         Log.d(getTagName(), "onResume is intent action received: ${intent.action}")
     }

@@ -8,6 +8,6 @@ class MainViewModel(private val getPreferencesUseCase: GetPreferencesUseCase): V
      * Reads the stored onboarding flag. MainActivity checks it before any open-app ad.
      */
     fun isOnboardingDone(): Boolean {
-        return getPreferencesUseCase.isOnboardingDone()
+        return getPreferencesUseCase.isOnboardingDone
     }
 }

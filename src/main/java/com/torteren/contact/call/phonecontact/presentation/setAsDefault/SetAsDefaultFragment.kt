@@ -62,7 +62,7 @@ class SetAsDefaultFragment : FragmentBase<FragmentSetAsDefaultBinding>() {
 
     // region UI management
     override fun bindListener() {
-        getBinding().apply {
+        binding.apply {
             // Cancel moves to the next step without marking this screen as shown or sending the
             // accept event.
             btnCancel.setOnClickListener {

@@ -250,9 +250,9 @@ class SetPermissionsFragment : FragmentBase<FragmentSetPermissionsBinding>() {
         showAlertDialog(
             title = getString(com.torteren.contact.call.phonecontact.R.string.need_permissions),
             message = getString(com.torteren.contact.call.phonecontact.R.string.description_go_to_settings),
-            positiveButtonText = getString(com.torteren.contact.call.phonecontact.R.string.go_to_settings),
-            negativeButtonText = getString(com.torteren.contact.call.phonecontact.R.string.cancel),
-            positiveCallback = {
+            positiveTitle = getString(com.torteren.contact.call.phonecontact.R.string.go_to_settings),
+            negativeTitle = getString(com.torteren.contact.call.phonecontact.R.string.cancel),
+            onPositiveAction = {
                 try {
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data =

@@ -38,7 +38,7 @@ class SetPermissionsViewModel(
         viewModelScope.launch {
             // flowOn moves only the upstream work to IO; the collect block and StateFlow update
             // stay on the viewModelScope dispatcher.
-            allowPermissionsUseCase.getAppPermissions()
+            allowPermissionsUseCase.appPermissions
                 .flowOn(Dispatchers.IO)
                 .collect { appPermissionsList ->
                     _appPermissions.value = appPermissionsList

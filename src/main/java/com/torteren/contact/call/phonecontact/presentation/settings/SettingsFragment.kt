@@ -253,7 +253,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
     }
 
     private fun getStringResource(resourceId: String?): Int {
-        return requireContext().getResourceByName(resourceId, "string")
+        return requireContext().getResourceByName(resourceId.orEmpty(), "string")
     }
 
     private fun bindViewToolbar() {
@@ -273,17 +273,17 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
 
         contactsAdsAdapter.showRewardedAdIfAvailable(
             activity = requireActivity(),
-            adUnitId = rewardedAdId,
-            onUserEarnedReward = {
-                viewModel.onThemeUnlocked(context = requireContext(), isUnlocked = true)
+            rewarderAdId = rewardedAdId,
+            onReward = {
+                viewModel.onThemeUnlocked(context = requireContext(), unlockTheme = true)
 
                 binding.themeAdButton.visibility = View.GONE
                 binding.themeLayout.setOnClickListener(this@SettingsFragment)
             },
-            onAdFailedToShow = {
+            onAdClosed = {
                 hideLoading()
             },
-            onAdShowedFullScreenContent = {
+            onAdLoaded = {
                 hideLoading()
             },
         )
@@ -311,7 +311,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
                 // The dialog gets the current value so it can mark it; the value may still be null
                 // if the LiveData has not emitted yet.
                 SelectSortCriteriaDialogFragment.getNewInstance(
-                    selectedSortCriteria = viewModel.selectedContactsSortCriteria.value,
+                    selectedCriteria = viewModel.selectedContactsSortCriteria.value,
                     requestKey = SORT_CRITERIA_REQUEST_KEY,
                     resultKey = DIALOG_RESULT_KEY
                 )
@@ -323,7 +323,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
 
             binding.orderByLayout.id -> {
                 SelectNameOrderCriteriaDialogFragment.getNewInstance(
-                    selectedNameOrderCriteria = viewModel.selectedContactNameOrder.value,
+                    contactNameOrderCriteria = viewModel.selectedContactNameOrder.value,
                     requestKey = NAME_ORDER_CRITERIA_REQUEST_KEY,
                     resultKey = DIALOG_RESULT_KEY
                 )
@@ -365,14 +365,14 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
                 // accounts.
                 val list = viewModel.accounts.value?: emptyList()
                 if(list.isNotEmpty()){
-                    dialogAccount = DialogAccount(context = requireContext(), accounts = list, onAccountSelectionChange = this)
+                    dialogAccount = DialogAccount(context = requireContext(), accountList = list, accountSelectionChange = this)
                     dialogAccount.show()
                 }
 
             }
 
             binding.addContact.id -> {
-                openAccountSettings(requireContext())
+                requireContext().openAccountSettings()
             }
             binding.manageConsent.id -> {
                 // The loading indicator is hidden once gathering completes, whether or not it

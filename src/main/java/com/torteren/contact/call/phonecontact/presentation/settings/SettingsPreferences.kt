@@ -315,15 +315,15 @@ class SettingsPreferences : PreferenceFragmentCompat(), KoinComponent {
     //region Configuration UI actions
 
     private fun updateSummaryContactsSortBy(selectedValue: String) {
-        sortContactsPreference?.defaultValue = selectedValue
+        sortContactsPreference?.setDefaultValue(selectedValue)
     }
 
     private fun updateSummaryContactNameOrderBy(selectedValue: String) {
-        orderNameContactPreference?.defaultValue = selectedValue
+        orderNameContactPreference?.setDefaultValue(selectedValue)
     }
 
     private fun updateSummaryAppTheme(selectedValue: String) {
-        themePreference?.defaultValue = selectedValue
+        themePreference?.setDefaultValue(selectedValue)
     }
 
     private fun updateSummaryAppLanguage(selectedValue: String) {

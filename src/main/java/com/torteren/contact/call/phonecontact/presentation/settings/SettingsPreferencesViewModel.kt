@@ -1,5 +1,6 @@
 package com.torteren.contact.call.phonecontact.presentation.settings
 
+import android.app.Activity
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatDelegate
@@ -20,6 +21,9 @@ import com.torteren.contact.call.phonecontact.domain.useCases.UpdateContactsCrit
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateSelectedAccountUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateSelectedLanguageUseCase
+import com.milavia.aftercall.configuration.ACUpdateAfterCallSettings
+import com.milavia.aftercall.configuration.permissions.ACPermissionsManager
+import com.torteren.contact.call.phonecontact.presentation.commons.SingleLiveEvent
 import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.AdsConsentManagerCoordinator
 import com.torteren.contact.call.phonecontact.presentation.commons.models.SelectTheme
 
@@ -30,6 +34,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class SettingsPreferencesViewModel(
     private val updatePreferencesUseCase: UpdatePreferencesUseCase,
@@ -81,6 +86,25 @@ class SettingsPreferencesViewModel(
     val accounts: StateFlow<List<AccountSource>> = _accounts
 
     /**
+     * The after-call library's settings live in its own Koin definitions, which exist only once the
+     * library is configured, so they are looked up lazily, when the after-call switch is used.
+     */
+    private val afterCallSettings: ACUpdateAfterCallSettings by KoinJavaComponent.inject(ACUpdateAfterCallSettings::class.java)
+    private val afterCallPermissionsManager: ACPermissionsManager by KoinJavaComponent.inject(ACPermissionsManager::class.java)
+
+    /**
+     * Starts from the stored after-call setting the first time it is read.
+     */
+    private val _isShowAfterCall by lazy { MutableLiveData(afterCallSettings.getShowAfterCall) }
+    val isShowAfterCall: LiveData<Boolean> get() = _isShowAfterCall
+
+    /**
+     * One-off request to ask for the after-call permissions, so it is not repeated after a rotation.
+     */
+    private val _askForAfterCallPermissions = SingleLiveEvent<Boolean>()
+    val askForAfterCallPermissions: LiveData<Boolean> = _askForAfterCallPermissions
+
+    /**
      * Synchronous fetches publish immediately; flow-based ones publish later. Each call starts new
      * collectors that live until the ViewModel is cleared.
      */
@@ -102,6 +126,9 @@ class SettingsPreferencesViewModel(
         val selectedSortCriteria = when(selectedSortCriteriaTitle) {
             ContactsSortCriteria.FIRST_NAME -> ContactsSortCriteria.FIRST_NAME
             ContactsSortCriteria.SURNAME_NAME -> ContactsSortCriteria.SURNAME_NAME
+            // Not offered as settings; the sorter treats them as first-name order.
+            ContactsSortCriteria.FULL_NAME, ContactsSortCriteria.IS_STARRED,
+            ContactsSortCriteria.IS_SELECTED -> ContactsSortCriteria.FIRST_NAME
         }
 
         updateContactsCriteriaUseCase.updateContactsSortCriteria(selectedSortCriteria)
@@ -145,10 +172,44 @@ class SettingsPreferencesViewModel(
         updatePreferencesUseCase.setThemeUnlocked(unlockTheme)
     }
 
+    /**
+     * String forms for the preference screen, whose lists hold each option's title (or its enum
+     * name); a value that matches no option is ignored.
+     */
+    fun onContactsSortBySelected(context: Context, selectedValue: String) {
+        ContactsSortCriteria.entries.find { it.name == selectedValue ||
+                (it.titleResource != -1 && context.getString(it.titleResource) == selectedValue)
+        }?.let { onContactsSortBySelected(it) }
+    }
+
+    fun onContactNameOrderSelected(context: Context, selectedValue: String) {
+        ContactNameOrderCriteria.entries.find { it.name == selectedValue ||
+                context.getString(it.titleResource) == selectedValue
+        }?.let { onContactNameOrderSelected(it) }
+    }
+
+    fun onAppThemeSelected(context: Context, selectedValue: String) {
+        SelectTheme.entries.find { it.name == selectedValue ||
+                context.getString(it.titleResource) == selectedValue
+        }?.let { onAppThemeSelected(it) }
+    }
+
+    /**
+     * Stores the after-call switch in the library's settings; switching it on asks for the
+     * after-call permissions that are still missing.
+     */
+    fun onAfterCallAccepted(isAccepted: Boolean, activity: Activity) {
+        afterCallSettings.setShowAfterCall(isAccepted)
+        _isShowAfterCall.value = isAccepted
+        if (isAccepted && !afterCallPermissionsManager.areRequiredPermissionsGranted) {
+            _askForAfterCallPermissions.value = true
+        }
+    }
+
     /** private methods */
     private fun fetchIsDefaultAppCaller() {
         // Shown only while the set-as-default prompt has not been shown yet.
-        _isDefaultCallerAppVisible.value = !getPreferencesUseCase.isSetAsDefaultWasShown()
+        _isDefaultCallerAppVisible.value = !getPreferencesUseCase.isSetAsDefaultWasShown
     }
 
     private fun fetchIsConsentStatus() {
@@ -157,17 +218,17 @@ class SettingsPreferencesViewModel(
     }
 
     private fun fetchSelectedContactsSortBy() {
-        _selectedContactsSortCriteria.value = getContactsCriteriaUseCase.getContactsSortCriteria()
+        _selectedContactsSortCriteria.value = getContactsCriteriaUseCase.contactsSortCriteria
     }
 
     private fun fetchSelectedContactNameOrder() {
-        _selectedContactNameOrder.value = getContactsCriteriaUseCase.getContactNameOrderCriteria()
+        _selectedContactNameOrder.value = getContactsCriteriaUseCase.contactNameOrderCriteria
     }
 
     private fun fetchSelectedAppTheme() {
         // A missing stored value becomes "", and any name themeBy does not match falls back to
         // DEFAULT.
-        val internalSelectedTheme = SelectTheme.themeBy(getPreferencesUseCase.getSelectedThemApp() ?: "") ?: SelectTheme.DEFAULT
+        val internalSelectedTheme = SelectTheme.themeBy(getPreferencesUseCase.selectedThemApp ?: "") ?: SelectTheme.DEFAULT
         _selectedAppTheme.value = internalSelectedTheme
     }
 
@@ -175,7 +236,7 @@ class SettingsPreferencesViewModel(
         viewModelScope.launch {
             // Upstream work runs on IO; collection continues for the ViewModel's lifetime, so
             // later language changes keep updating this state.
-            getLanguagesUseCase.getLanguageSelected().flowOn(Dispatchers.IO).collect {
+            getLanguagesUseCase.languageSelected.flowOn(Dispatchers.IO).collect {
                 _selectedLanguage.value = it
             }
         }
@@ -195,7 +256,7 @@ class SettingsPreferencesViewModel(
     }
 
     private fun fetchIsThemeUnlocked() {
-        _isThemeUnlocked.value = getPreferencesUseCase.isThemeUnlocked()
+        _isThemeUnlocked.value = getPreferencesUseCase.isThemeUnlocked
     }
 
     private fun fetchAccounts() {
@@ -220,7 +281,7 @@ class SettingsPreferencesViewModel(
     fun onLanguageSelectedConfirm(context:Context, language: Language) {
         viewModelScope.launch {
             _selectedLanguage.value = language
-            updateSelectedLanguageUseCase(context = context, selectedLanguage = language)
+            updateSelectedLanguageUseCase(context = context, language = language)
             // Emitted only after the update call returns, so the recreate signal follows the
             // stored language change, not the in-memory one alone.
             _needRecreateView.emit(true)

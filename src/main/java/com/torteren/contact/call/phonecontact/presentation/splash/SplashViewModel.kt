@@ -63,8 +63,8 @@ class SplashViewModel(
     private fun loadInitialData() = viewModelScope.launch { loadInitialDataUseCase.invoke() }
 
     private fun updateSelectedLanguage(context: Context) = viewModelScope.launch {
-        if (getPreferencesUseCase.getSelectedLanguage() != null) {
-            getLanguagesUseCase.getLanguageSelected()
+        if (getPreferencesUseCase.selectedLanguage != null) {
+            getLanguagesUseCase.languageSelected
                 .flowOn(Dispatchers.IO)
                 .collect { item ->
                     item?.let { language ->
@@ -91,13 +91,13 @@ class SplashViewModel(
     fun sendAppOpen() {
         // This skips the first launch, so it must be called before updateFirstOpen clears the
         // flag. Otherwise the first open would also be reported.
-        if (!getPreferencesUseCase.isFirstOpen()) {
+        if (!getPreferencesUseCase.isFirstOpen) {
             contactsAnalytics.sendOnOpenAppEvent()
         }
     }
 
     fun updateFirstOpen() {
-        if (getPreferencesUseCase.isFirstOpen()) {
+        if (getPreferencesUseCase.isFirstOpen) {
             updatePreferencesUseCase.updateIsFirstOpen(false)
         }
     }

@@ -53,9 +53,9 @@ class AfterCallHomeAdapter(
             // The container gets the type's background colour, while the icon gets its foreground
             // colour.
             ivItemInfoIconContainer.backgroundTintList =
-                ColorStateList.valueOf(root.context.getColor(item.type.iconBgrColorResource))
-            ivItemInfoIcon.setImageResource(item.type.iconResource)
-            ivItemInfoIcon.setColorFilter(root.context.getColor(item.type.colorResource))
+                ColorStateList.valueOf(root.context.getColor(item.type.getIconBgrColorResource()))
+            ivItemInfoIcon.setImageResource(item.type.getIconResource())
+            ivItemInfoIcon.setColorFilter(root.context.getColor(item.type.getColorResource()))
         }
 
         private fun setUpTitle(item: ItemInfoCall) = with(binding) {

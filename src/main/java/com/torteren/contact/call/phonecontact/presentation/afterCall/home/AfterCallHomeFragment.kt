@@ -23,7 +23,7 @@ class AfterCallHomeFragment : FragmentBase<FragmentAfterCallBinding>() {
      */
     private var callsInfoAdapter: AfterCallHomeAdapter = AfterCallHomeAdapter(emptyList()) { itemInfo ->
         when(itemInfo.type){
-            ItemInfoCallsType.HELP_INFO -> shareAppIntent(requireContext())
+            ItemInfoCallsType.HELP_INFO -> requireContext().shareAppIntent()
             else -> {}
         }
     }

@@ -24,7 +24,7 @@ class AfterCallMoreOptionsFragment :
     private val afterCallMoreOptionsAdapter =
         AfterCallMoreOptionsAdapter(
             emptyList(),
-            callback = { moreOption: MoreOption ->
+            onItemPressed = { moreOption: MoreOption ->
                 viewModel.onMoreOptionSelected(
                     moreOption,
                     requireContext(),

@@ -76,7 +76,7 @@ class AfterCallMoreOptionsViewModel(
                 _navigateToAddContact.value = phoneNumber.value
             }
             MoreOption.CALENDAR ->{
-                createCalendarEvent(context)
+                context.createCalendarEvent()
             }
             MoreOption.EDIT_CONTACT -> {
                 // Gives -1 while the contact is not loaded, which observers read as no navigation,
@@ -86,15 +86,15 @@ class AfterCallMoreOptionsViewModel(
             MoreOption.MESSAGES -> {
                 // Texts only the first number's default; does nothing if the contact or number is
                 // missing.
-                contact.value?.contactPhoneNumbers?.firstOrNull()?.defaultNumber?.let { defaultNumber ->
-                    sendTextMessage(context, defaultNumber)
+                contact.value?.contactPhoneNumbers?.firstOrNull()?.getDefaultNumber()?.let { defaultNumber ->
+                    context.sendTextMessage(defaultNumber)
                 }
             }
             MoreOption.WEB -> {
-                openWebPage(context, contact.value?.websites?.firstOrNull().toString())
+                context.openWebPage(contact.value?.websites?.firstOrNull().toString())
             }
             MoreOption.MAIL ->{
-                sendEmail(context, arrayOf(contact.value?.contactEmail?.firstOrNull().toString()))
+                context.sendEmail(arrayOf(contact.value?.contactEmail?.firstOrNull()?.value.toString()))
             }
 
 

@@ -18,7 +18,7 @@ internal class DefaultPhoneNumbersComparator(private val phoneNumberUtil: PhoneN
             val formattedPhoneNumber = formatNumberToNational(phoneNumber)
             val formattedOtherPhoneNumber = formatNumberToNational(otherPhoneNumber)
 
-            compareAreEquals(formattedPhoneNumber, formattedOtherPhoneNumber)
+            formattedPhoneNumber.compareAreEquals(formattedOtherPhoneNumber)
         } catch (ex: Exception) {
             Log.d(
                 getTagName(),

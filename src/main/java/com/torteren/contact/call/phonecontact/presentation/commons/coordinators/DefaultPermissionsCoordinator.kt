@@ -130,12 +130,12 @@ class DefaultPermissionsCoordinator(private val context: Context): PermissionsCo
     }
 
     // True for each given permission that is granted now but was not granted earlier in this session
-    override fun isPermissionGrantedInSession(permissions: Map<String, Boolean>): Map<String, Boolean> {
+    override fun isPermissionGrantedInSession(permissions: Map<String, Boolean>): MutableMap<String, Boolean> {
         return permissions.mapValues {
             // A key missing from the session counts as not granted before. Any granted permission
             // this map doesn't track therefore reports true.
             !(sessionPermissions[it.key] ?: false) && it.value
-        }
+        }.toMutableMap()
     }
 
     override fun setPermissionGrantedInSession(permissions: Map<String, Boolean>) {

@@ -38,20 +38,20 @@ class DefaultPhotoResultCoordinator(
                     // without cropping.
                     backupUri ?: return@withContext
                     val bitmapFailed = getBitmapFromUri(context, backupUri) ?: return@withContext
-                    val fileNew = getCachePhoto(context)
+                    val fileNew = context.getCachePhoto()
                     val outputStream = FileOutputStream(fileNew)
                     bitmapFailed.compress(
                         Bitmap.CompressFormat.JPEG, 100, outputStream
                     )
                     // The crop activity now reads the cached JPEG copy instead of the backup URI.
-                    inputUri = getCachePhotoUri(context, fileNew)
+                    inputUri = context.getCachePhotoUri(fileNew)
                     bitmapFailed
                 } catch (e: Exception) {
                     return@withContext
                 }
             }
 
-            val outputUri = getCachePhotoUri(context)
+            val outputUri = context.getCachePhotoUri()
             val cropIntent = Intent("com.android.camera.action.CROP").apply {
                 setDataAndType(inputUri, "image/*")
                 putExtra(MediaStore.EXTRA_OUTPUT, outputUri)

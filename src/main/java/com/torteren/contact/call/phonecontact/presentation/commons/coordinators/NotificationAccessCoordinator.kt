@@ -9,9 +9,9 @@ interface NotificationAccessCoordinator {
         const val NOTIFICATION_ACCESS = "notification_access_permission"
     }
 
-    fun isNotificationAccessGranted(): Boolean
+    val isNotificationAccessGranted: Boolean
 
-    fun isRequestingNotificationAccess(): Boolean
+    val isRequestingNotificationAccess: Boolean
 
     /**
      * The caller owns the launcher, and the outcome arrives through the listener as a status

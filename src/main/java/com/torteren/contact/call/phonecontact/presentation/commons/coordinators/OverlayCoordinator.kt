@@ -9,9 +9,9 @@ interface OverlayCoordinator {
         const val OVERLAY_PERMISSION = "overlay_permission"
     }
 
-    fun isOverlayPermissionsGranted(): Boolean
+    val isOverlayPermissionsGranted: Boolean
 
-    fun isRequestingOverlayPermission(): Boolean
+    val isRequestingOverlayPermission: Boolean
 
     /**
      * The caller owns the launcher, and the resulting status is delivered through the listener

@@ -21,5 +21,5 @@ interface PermissionsCoordinator {
      * Keys are permission names, matching the map shape returned by a multiple-permissions
      * launcher.
      */
-    fun isPermissionGrantedInSession(permissions: Map<String, Boolean>): Map<String, Boolean>
+    fun isPermissionGrantedInSession(permissions: Map<String, Boolean>): MutableMap<String, Boolean>
 }

@@ -12,8 +12,8 @@ interface PhotoResultCoordinator {
      * launcher.
      */
     suspend fun startCropPhotoIntent(
-        primaryUri: Uri,
-        backupUri: Uri,
+        primaryUri: Uri?,
+        backupUri: Uri?,
         launcher: ActivityResultLauncher<Intent>,
     )
 }

@@ -25,7 +25,7 @@ class DefaultCallLogToItemCallLogMapper : CallLogToItemCallLogMapper {
         withContext(Dispatchers.IO) {
             val mappingList = mutableListOf<Item>()
 
-            "DefaultCallLogToItemCallLogMapper items ${items.size}".measureExecutionTime {
+            measureExecutionTime("DefaultCallLogToItemCallLogMapper items ${items.size}") {
                 // groupBy keeps keys in order of first appearance, so sections follow the order of
                 // their first call. Newest-first input gives today, yesterday, then older.
                 items
@@ -34,7 +34,7 @@ class DefaultCallLogToItemCallLogMapper : CallLogToItemCallLogMapper {
                         try {
                             return@groupBy when {
                                 DateUtils.isToday(item.date) -> R.string.today
-                                isYesterday(item.date) -> R.string.yesterday
+                                item.date.isYesterday() -> R.string.yesterday
                                 else -> R.string.olders
                             }
                         } catch (ex: Exception) {
@@ -48,7 +48,7 @@ class DefaultCallLogToItemCallLogMapper : CallLogToItemCallLogMapper {
                     .forEach { entry ->
                         mappingList.add(
                             ItemHeader(
-                                title = entry.key,
+                                titleKey = entry.key,
                             )
                         )
                         // Models are added directly, so CallLogModel must itself be an Item.

@@ -31,7 +31,7 @@ class DefaultContactToItemContactMapper(
                 // Sections follow String order of their keys, so "*" (names whose normalized form
                 // is empty or starts with whitespace) comes before letters.
                 items.values.flatten().groupBy {
-                    val firstLetterKey = it.contactFullName.normalize().firstOrNull()?.toString()
+                    val firstLetterKey = it.getContactFullName().normalize().firstOrNull()?.toString()
                     if (firstLetterKey.isNullOrBlank()) {
                         "*"
                     } else {

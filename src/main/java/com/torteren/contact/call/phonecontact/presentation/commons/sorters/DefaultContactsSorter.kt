@@ -45,7 +45,7 @@ class DefaultContactsSorter(
      * The order follows the stored criteria setting: surname then first name only when it is
      * SURNAME_NAME, otherwise first name then surname.
      */
-    private fun compareByFullName() = when (getContactsCriteriaUseCase.getContactsSortCriteria()) {
+    private fun compareByFullName() = when (getContactsCriteriaUseCase.contactsSortCriteria) {
         ContactsSortCriteria.SURNAME_NAME -> compareBySurnameName()
         ContactsSortCriteria.FULL_NAME, ContactsSortCriteria.FIRST_NAME, ContactsSortCriteria.IS_STARRED,
         ContactsSortCriteria.IS_SELECTED,
@@ -92,8 +92,8 @@ class DefaultContactsSorter(
      */
     private fun compareByPhoneNumber() =
         Comparator<Contact> { contact1, contact2 ->
-            contact1.contactPhoneNumbers.firstOrNull()?.defaultNumber.normalizeOrEmpty()
-                .compareTo(contact2.contactPhoneNumbers.firstOrNull()?.defaultNumber.normalizeOrEmpty())
+            contact1.contactPhoneNumbers.firstOrNull()?.getDefaultNumber().normalizeOrEmpty()
+                .compareTo(contact2.contactPhoneNumbers.firstOrNull()?.getDefaultNumber().normalizeOrEmpty())
         }
 
     /**

@@ -277,7 +277,7 @@ fun String.normalize(): String {
         .lowercase(Locale.ROOT)
 }
 
-fun String.compareAreEquals(value: String): Boolean =
+infix fun String.compareAreEquals(value: String): Boolean =
     this.normalize().compareTo(value.normalize(), true) == 0
 
 

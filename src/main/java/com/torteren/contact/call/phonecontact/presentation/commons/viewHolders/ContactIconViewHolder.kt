@@ -25,12 +25,12 @@ open class ContactIconViewHolder(rootView: View, private val layoutContactIconBi
                 imgContactImage.isGone = false
             } else {
                 // The blank check also guards first(), which would throw on an empty name.
-                if (item.contactFullName.isBlank()) {
+                if (item.getContactFullName().isBlank()) {
                     imgContactIcon.backgroundTintList = ColorStateList.valueOf(item.color)
                     imgContactIcon.isGone = false
                 } else {
                     // The first character is uppercased, e.g. "anna" shows "A".
-                    tvContactLetter.text = item.contactFullName.first().toString().uppercase()
+                    tvContactLetter.text = item.getContactFullName().first().toString().uppercase()
                     tvContactLetter.backgroundTintList = ColorStateList.valueOf(item.color)
                     tvContactLetter.isGone = false
                 }

@@ -18,7 +18,7 @@ class ItemHeaderViewHolder(private val binding: ItemHeaderBinding) :
         if (item is ItemHeader) {
             if (item.titleKey != null)
                 binding.tvHeaderTitle.text =
-                    binding.root.context.getString(item.titleKey)
+                    binding.root.context.getString(item.titleKey!!)
             else {
                 if (item.title != null)
                     binding.tvHeaderTitle.text = item.title

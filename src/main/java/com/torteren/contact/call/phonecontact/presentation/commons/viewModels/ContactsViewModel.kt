@@ -73,7 +73,7 @@ class ContactsViewModel(
     val favoritesContacts = _contacts.map { contacts ->
         contacts.filterIsInstance<Contact>()
             .filter { it.contactIsStarred }.sortedWith(
-                contactsSorter.contactsComparator(listOf(getContactsCriteriaUseCase.getContactsSortCriteria()))
+                contactsSorter.contactsComparator(listOf(getContactsCriteriaUseCase.contactsSortCriteria))
             )
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -121,7 +121,7 @@ class ContactsViewModel(
             if (searchQuery.isBlank()) _contacts.value = storedContacts else _contacts.value =
                 withContext(Dispatchers.IO) {
                     storedContacts.filter {
-                        it is Contact && it.contactContainsSearch(normalize(searchQuery))
+                        it is Contact && it.contactContainsSearch(searchQuery.normalize())
                     }
                 }
         }
@@ -211,8 +211,8 @@ class ContactsViewModel(
                 getContactsUseCase.getContacts().flowOn(Dispatchers.IO)
                     .collect { allContactsPerAccount ->
                         storedContacts = contactToItemContactMapper.map(
-                            contactsPerAccounts = allContactsPerAccount,
-                            orderCriteria = listOf(getContactsCriteriaUseCase.getContactsSortCriteria()),
+                            items = allContactsPerAccount,
+                            contactsSortCriteria = listOf(getContactsCriteriaUseCase.contactsSortCriteria),
                         )
                         // This replaces any search filter or selection the user had applied.
                         _contacts.value = storedContacts

@@ -66,7 +66,7 @@ class LanguageDialogSelectorAdapter(
         }
 
         private fun String.getStringResource(context: Context): Int {
-            return getResourceByName(context, this, "string")
+            return context.getResourceByName(this, "string")
         }
 
         // Looks up a drawable id by its resource name

@@ -14,7 +14,6 @@ data class ItemInfoCall(
      */
     override var isSelected: Boolean = false
 
-    override fun getItemType(): Item.Type {
-        return Item.Type.ITEM
-    }
+    override val itemType: Item.Type
+        get() = Item.Type.ITEM
 }
