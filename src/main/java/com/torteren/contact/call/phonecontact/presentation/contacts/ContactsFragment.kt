@@ -160,7 +160,7 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
 
         binding.rvContacts.addItemDecoration(
             RecyclerViewSpacingItemDecorator(
-                right = topBottomSpace
+                spacingBottom = topBottomSpace
             )
         )
     }
@@ -214,9 +214,9 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
         showAlertDialog(
             title = title,
             message = message,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            alertDialogOption = {
+            positiveTitle = positiveText,
+            negativeTitle = negativeText,
+            onPositiveAction = {
                 try {
                     val intent =
                         Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
