@@ -86,8 +86,8 @@ class SettingsPreferencesViewModel(
     val accounts: StateFlow<List<AccountSource>> = _accounts
 
     /**
-     * The after-call library's settings live in its own Koin definitions, which exist only once the
-     * library is configured, so they are looked up lazily, when the after-call switch is used.
+     * The after-call library adds these definitions to Koin only once it is configured, so they are
+     * looked up lazily, when the after-call switch is used.
      */
     private val afterCallSettings: ACUpdateAfterCallSettings by KoinJavaComponent.inject(ACUpdateAfterCallSettings::class.java)
     private val afterCallPermissionsManager: ACPermissionsManager by KoinJavaComponent.inject(ACPermissionsManager::class.java)
