@@ -9,7 +9,7 @@ import com.milavia.aftercall.presentation.commons.extensions.getTagName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ACLocalMessagesDataSource(
+internal class ACLocalMessagesDataSource(
     private val logger: ACLogger,
     private val jsonReader: ACLocalJsonReader
 ) : ACMessagesDataSource {
@@ -18,7 +18,7 @@ class ACLocalMessagesDataSource(
      * This is a cold flow, so the JSON resource is read and parsed again on every collection. Each
      * collection emits one list, and a read or parse failure emits an empty list instead.
      */
-    override val messages: Flow<List<ACMessage>> = flow {
+    override fun getMessages(): Flow<List<ACMessage>> = flow {
         try {
             emit(
                 ArrayList(
