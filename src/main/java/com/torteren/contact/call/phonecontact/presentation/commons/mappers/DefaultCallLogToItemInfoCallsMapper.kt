@@ -4,11 +4,41 @@ import android.content.Context
 import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.domain.models.CallLogModel
 import com.torteren.contact.call.phonecontact.domain.models.CallLogType
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.models.ItemInfoCall
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.models.ItemInfoCallsType
+import com.torteren.contact.call.phonecontact.presentation.commons.utils.formattedToTimeDuration
 import java.util.Calendar
 
 class DefaultCallLogToItemInfoCallsMapper(
     private val context: Context,
-) {
+) : CallLogToItemInfoCallsMapper {
+
+    /**
+     * The help item, this month's total, then one item per call type with this month's count and duration.
+     */
+    override suspend fun map(items: List<CallLogModel>): List<ItemInfoCall> {
+        val thisMonth = filterCallsThisMonth(items)
+        val (calls, duration) = callLogInfoByType(thisMonth)
+        return listOf(
+            ItemInfoCall(title = context.getString(R.string.title_help_to_identify), type = ItemInfoCallsType.HELP_INFO),
+            ItemInfoCall(
+                title = context.getString(R.string.total_calls_info_summary, calls, duration.formattedToTimeDuration()),
+                type = ItemInfoCallsType.SUMMARY
+            )
+        ) + CallLogType.entries.map { type ->
+            val (typeCalls, typeDuration) = callLogInfoByType(thisMonth.filter { it.callType == type })
+            ItemInfoCall(
+                title = context.getString(type.descriptionResource),
+                description = itemInfoDescriptionByType(type, typeCalls, typeDuration.formattedToTimeDuration()),
+                type = when (type) {
+                    CallLogType.OUTGOING_TYPE -> ItemInfoCallsType.OUTGOING_CALLS
+                    CallLogType.INCOMING_TYPE -> ItemInfoCallsType.INCOMING_CALLS
+                    CallLogType.MISSED_TYPE -> ItemInfoCallsType.MISSED_CALLS
+                    CallLogType.BLOCKED_TYPE -> ItemInfoCallsType.BLOCKED_CALLS
+                }
+            )
+        }
+    }
 
     /**
      * Month and year are captured once at construction, so an instance kept past a month change
