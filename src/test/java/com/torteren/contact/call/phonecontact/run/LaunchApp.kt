@@ -81,8 +81,10 @@ class LaunchApp {
                         ?: error("no field with id or hint \"$key\"")
                     field.setText(arg.substringAfter('='))
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
-                "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
+                "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 100).toInt()) {   // real threads and the looper's clock
+                    Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                }
                 "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
                 else -> error("unknown step \"$step\"")
