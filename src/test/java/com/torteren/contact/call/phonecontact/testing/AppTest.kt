@@ -1,0 +1,63 @@
+package com.torteren.contact.call.phonecontact.testing
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
+import com.torteren.contact.call.phonecontact.domain.models.Language
+import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Robolectric boots ContactApp from the manifest with the host's stand-ins registered, as the launcher does. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+abstract class AppTest {
+    companion object {
+        @BeforeClass @JvmStatic fun hostKeyStore() = HostStandIns.registerKeyStore()
+    }
+
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before fun host() = HostStandIns.register()
+
+    @After fun stopApp() { stopKoin() }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the app's background threads and the main looper's clock run for [ms]. */
+    protected fun waitFor(ms: Long) = repeat((ms / 50).toInt()) {
+        Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The state a user leaves behind after the first-run flow: permissions granted, listener enabled, choices saved. */
+    protected fun returningUser() {
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        shadowOf(app).grantPermissions(*requested)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationListenerService::class.java).flattenToString())
+        get<UpdatePreferencesUseCase>(UpdatePreferencesUseCase::class.java).apply {
+            updateIsFirstLaunch(false)
+            updateIsSetAsDefaultShown(true)
+            updateSelectedLanguage(Language("language_english", "en", "ic_flag_english"))
+        }
+    }
+
+    protected fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+}
