@@ -2,6 +2,7 @@ package com.torteren.contact.call.phonecontact.run
 
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
 import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.Intent
@@ -11,8 +12,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.torteren.contact.call.phonecontact.testing.HostStandIns
@@ -31,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowRoleManager
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
@@ -42,6 +48,8 @@ import kotlin.system.exitProcess
  * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   date:YYYY-MM-DD   (sets the open date picker dialog; then click its OK)
+ *   sim:LABEL         (the device gets a SIM: a call-capable SIM phone account with that label)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
  * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
@@ -73,12 +81,13 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> clickable(find(arg)).performClick()
+                "click" -> click(find(arg))
                 "longclick" -> clickable(find(arg)).performLongClick()
                 "type" -> {
                     val key = arg.substringBefore('=')
                     val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
                         ?: error("no field with id or hint \"$key\"")
+                    field.requestFocus()   // a user taps the field before typing
                     field.setText(arg.substringAfter('='))
                 }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -87,6 +96,11 @@ class LaunchApp {
                 }
                 "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
+                "date" -> (ShadowDialog.getLatestDialog() as? DatePickerDialog ?: error("no date picker open")).updateDate(
+                    arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
+                "sim" -> app.getSystemService(TelecomManager::class.java).registerPhoneAccount(
+                    PhoneAccount.builder(PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), arg), arg)
+                        .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
                 else -> error("unknown step \"$step\"")
             }
             idle()
@@ -163,7 +177,8 @@ class LaunchApp {
                 println("host: overlay permission ${if (refuse) "refused" else "granted"}")
                 controller!!.pause().stop().restart().start().resume()
             }
-            else -> println("host: (another app) ${started.action} ${started.data ?: ""}")
+            else -> println("host: (another app) ${started.action} ${started.data ?: ""}" +
+                (started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { " -> ${it.action} ${it.type} ${it.extras?.get(Intent.EXTRA_STREAM) ?: ""}" } ?: ""))
         }
         return true
     }
@@ -190,6 +205,15 @@ class LaunchApp {
     private fun find(label: String) = findView {
         (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
     } ?: error("nothing on screen reads \"$label\"")
+
+    /** A row of a list (a dropdown's, a dialog's) is clicked through its list, as a tap on it is. */
+    private fun click(v: View) {
+        var target = v
+        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+        val list = target.parent as? AdapterView<*>
+        if (!target.isClickable && list != null) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
+        else target.performClick()
+    }
 
     private fun clickable(v: View): View {
         var target = v

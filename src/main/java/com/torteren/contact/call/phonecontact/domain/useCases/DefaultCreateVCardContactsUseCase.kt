@@ -61,8 +61,8 @@ class DefaultCreateVCardContactsUseCase : CreateVCardContactsUseCase {
                     vCard.organization = organization
                 }
 
-                if(contact.jobPosition.isNotBlank()){
-                    vCard.titles.add(Title(contact.jobPosition))
+                if(contact.jobTitle.isNotBlank()){
+                    vCard.titles.add(Title(contact.jobTitle))
                 }
 
                 contact.websites.forEach {

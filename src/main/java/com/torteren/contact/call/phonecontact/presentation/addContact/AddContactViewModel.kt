@@ -79,8 +79,8 @@ class AddContactViewModel(
         loadAds()
 
         fetchAccounts()
-        // A contact id wins over a phone number; with neither, the screen starts a new contact and
-        // nothing is fetched.
+        // A contact id wins over a phone number; with neither, the screen starts a new, empty
+        // contact and nothing is fetched.
         when {
             this.contactId >= 0 -> {
                 showLoading.value = true
@@ -93,7 +93,7 @@ class AddContactViewModel(
             }
 
             else -> {
-                isCreateContactFlow = true
+                handleContactData()
             }
         }
     }

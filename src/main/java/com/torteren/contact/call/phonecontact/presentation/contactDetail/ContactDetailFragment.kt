@@ -377,8 +377,8 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
                         View.VISIBLE
                 }
 
-                // One menu button covers all three actions. The popup filters EDIT and DELETE
-                // individually.
+                // One menu button covers all three actions. The popup filters EDIT, SHARE and
+                // DELETE individually.
                 ContactDetailAvailableAction.SHARE,
                 ContactDetailAvailableAction.EDIT,
                 ContactDetailAvailableAction.DELETE -> {
@@ -506,6 +506,14 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
                     contactId = viewModel.contactId
                 )
             )
+        }
+
+        val shareOption = popupView.findViewById<TextView>(R.id.share)
+        shareOption.visibility =
+            if (contactActionsAvailable.contains(ContactDetailAvailableAction.SHARE)) View.VISIBLE else View.GONE
+        shareOption.setOnClickListener {
+            popupWindow.dismiss()
+            viewModel.onShareContactPressed(requireContext())
         }
 
         val deleteOption = popupView.findViewById<TextView>(R.id.delete)

@@ -175,12 +175,12 @@ class LocalContactDataSource(
         accountSelected: AccountSource
     ): Boolean {
         // Only the account names are compared. When they differ, the contact is created in the new
-        // account, and nothing here removes it from the original one.
+        // account and then removed from the original one.
         return if (originalAccountSelected.name != accountSelected.name) {
             createContactsOperator.createContact(
                 contact,
                 accountSelected
-            )
+            ) && deleteContactsOperator.deleteContacts(listOf(contact))
         } else {
             updateContactsOperator.updateContactDetails(
                 contact,

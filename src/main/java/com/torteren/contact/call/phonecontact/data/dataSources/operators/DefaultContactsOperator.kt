@@ -12,6 +12,7 @@ import android.util.Log
 import com.torteren.contact.call.phonecontact.data.commons.extensions.getLongValue
 import com.torteren.contact.call.phonecontact.domain.models.AccountSource
 import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.presentation.commons.utils.getByteArray
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
 
 class DefaultContactsOperator : ContactsOperator {
@@ -88,11 +89,12 @@ class DefaultContactsOperator : ContactsOperator {
                     )
                 )
             }
-            // Without a thumbnail bitmap the list is empty and no photo row is produced.
+            // Without a thumbnail bitmap the list is empty and no photo row is produced. The
+            // thumbnail is stored as encoded image bytes, the form the PHOTO column holds.
             CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> {
                 val bitmap = contact.getBitmapThumbnailPhoto(context)
                 bitmap?.let {
-                    listOf(mapOf(CommonDataKinds.Photo.PHOTO to it))
+                    listOf(mapOf(CommonDataKinds.Photo.PHOTO to it.getByteArray()))
                 } ?: listOf()
             }
 

@@ -111,10 +111,11 @@ class DefaultCreateContactsOperator(
                             put(ContactsContract.Data.MIMETYPE, mimeType)
                             dataMap.forEach {
                                 try {
-                                    // Only String, Int, Boolean and Long values are copied. Nulls
-                                    // and other types leave the column out of the row.
+                                    // Only String, Int, Boolean, Long and ByteArray values are
+                                    // copied. Nulls and other types leave the column out of the row.
                                     when (val fieldValue = it.value) {
                                         is String -> put(it.key, fieldValue)
+                                        is ByteArray -> put(it.key, fieldValue)
                                         is Int -> put(it.key, fieldValue)
                                         is Boolean -> put(it.key, fieldValue)
                                         is Long -> put(it.key, fieldValue)
@@ -143,18 +144,17 @@ class DefaultCreateContactsOperator(
                 }
             }
 
-            // Applies whatever remains, between 0 and 9 operations, and its results feed the photo
-            // step.
-            val result = mContext.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+            // Applies whatever remains, between 0 and 9 operations.
+            mContext.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
             // The full-size photo is written only after the Data rows are in place.
-            createContactFullSizePhoto(result, contact)
+            createContactFullSizePhoto(rawContactId, contact)
         } catch (e: Exception) {
             Log.w(getTagName(),"Error insertContactDataAccount: ${e.printStackTrace()}")
         }
     }
 
     private fun createContactFullSizePhoto(
-        results: Array<ContentProviderResult>,
+        rawContactId: Long?,
         contact: Contact
     ) {
         try {
@@ -162,9 +162,6 @@ class DefaultCreateContactsOperator(
             // before writing.
             contact.contactPhotoUri?.let { photoUri ->
 
-                val rawContactId = results[0].uri?.let {
-                    ContentUris.parseId(it)
-                }
                 val photoUr = Uri.parse(photoUri)
                 // openInputStream may return null, and in that case no photo is written.
                 val inputStream = mContext.contentResolver.openInputStream(photoUr)

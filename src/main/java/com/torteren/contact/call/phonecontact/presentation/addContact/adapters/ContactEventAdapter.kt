@@ -164,10 +164,10 @@ class ContactEventAdapter(
             val datePickerDialog = DatePickerDialog(
                 itemView.context,
                 { _, selectedYear, selectedMonth, selectedDay ->
-                    // Format the selected date for display as day/month/year
-                    val formattedDate = "$selectedDay/${selectedMonth + 1}/$selectedYear"
-                    // DatePickerDialog months are zero-based, so month index 2 is written as 3.
-                    // Day and month are not zero-padded.
+                    // Format the selected date as year-month-day, the form the contacts provider
+                    // stores and the detail screen parses
+                    val formattedDate = "%04d-%02d-%02d".format(java.util.Locale.ROOT, selectedYear, selectedMonth + 1, selectedDay)
+                    // DatePickerDialog months are zero-based, so month index 2 is written as 03.
                     binding.edtEvent.setText(formattedDate)
                     event.value = formattedDate
                     // Reports the whole current list, not only the edited event.
