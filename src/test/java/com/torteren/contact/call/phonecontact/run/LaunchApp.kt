@@ -49,7 +49,7 @@ import kotlin.system.exitProcess
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
  *   date:YYYY-MM-DD   (sets the open date picker dialog; then click its OK)
- *   sim:LABEL         (the device gets a SIM: a call-capable SIM phone account with that label)
+ *   sim:LABEL         (the device has a SIM: a call-capable SIM phone account with that label, there before the app starts)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
  * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
@@ -74,6 +74,13 @@ class LaunchApp {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
         listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_CALL_SCREENING).forEach { roles.addAvailableRole(it) }
+        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { sim ->
+            val telecom = app.getSystemService(TelecomManager::class.java)
+            val handle = PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), sim.substringAfter(':'))
+            telecom.registerPhoneAccount(PhoneAccount.builder(handle, sim.substringAfter(':'))
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
+            shadowOf(telecom).enablePhoneAccount(handle, true)
+        }
         start(System.getProperty("app.intent", "").trim())
         report("start")
         System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -98,9 +105,7 @@ class LaunchApp {
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
                 "date" -> (ShadowDialog.getLatestDialog() as? DatePickerDialog ?: error("no date picker open")).updateDate(
                     arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
-                "sim" -> app.getSystemService(TelecomManager::class.java).registerPhoneAccount(
-                    PhoneAccount.builder(PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), arg), arg)
-                        .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
+                "sim" -> Unit   // inserted before the start
                 else -> error("unknown step \"$step\"")
             }
             idle()

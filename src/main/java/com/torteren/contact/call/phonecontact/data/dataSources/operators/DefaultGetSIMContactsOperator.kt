@@ -110,9 +110,10 @@ class DefaultGetSIMContactsOperator(
                         color = colors[colorPosition],
                         contactSource = AccountType.SIM1.value
                     )
-                    // The map is keyed by the SIM row id, so a later row with the same id replaces
-                    // an earlier one. Every entry is tagged SIM1.
-                    listOfContacts[id] = contact
+                    // The map is shared with the provider's raw contacts, keyed by raw contact id,
+                    // so a SIM row takes the negative of its SIM row id and never replaces (or gets
+                    // the data of) a raw contact. Every entry is tagged SIM1.
+                    listOfContacts[-id] = contact
                 } catch (e: Exception) {
                     Log.w(
                         getTagName(cursor),
