@@ -31,10 +31,17 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.LogLevel
+import com.milavia.aftercall.configuration.ACConfiguration
+import com.milavia.aftercall.configuration.di.ACKoin
+import com.milavia.aftercall.configuration.models.ACAdsConfiguration
+import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
 import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateAllCacheDataUseCase
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
+import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsFragment
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
 import com.torteren.contact.call.phonecontact.presentation.commons.models.SelectTheme
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
 import com.tiktok.TikTokBusinessSdk
@@ -79,6 +86,7 @@ class ContactApp : Application(), DefaultLifecycleObserver {
         FirebaseApp.initializeApp(this)
         // Koin must be ready before setAppTheme and onStart, which inject use cases from it.
         setUpKoin()
+        setUpAfterCall()
         setUpFirebase()
         // handleWebViewProcess must run before setUpAds. WebView.setDataDirectorySuffix throws
         // IllegalStateException once a WebView has been loaded in the process, and ad SDKs can
@@ -220,6 +228,26 @@ class ContactApp : Application(), DefaultLifecycleObserver {
     private fun setUpKoin() {
         // The guard keeps a repeat call from starting Koin a second time.
         if (!ContactsKoinDI.isKoinInitialize()) ContactsKoinDI.initialize(applicationContext)
+    }
+
+    /**
+     * The after-call library joins the app's Koin and learns the app's contact-detail activity, its
+     * after-call tab fragments and the ad units it shows.
+     */
+    private fun setUpAfterCall() {
+        ACKoin.initialize(applicationContext)
+        ACKoin.getKoin().get<ACConfiguration>().initialize(
+            applicationContext,
+            navigationConfiguration = ACNavigationConfiguration(
+                MainActivity::class.java.name,
+                AfterCallHomeFragment::class.java.name,
+                AfterCallMoreOptionsFragment::class.java.name
+            ),
+            adsConfiguration = ACAdsConfiguration(
+                adMobBannerId = getString(R.string.app_ad_banner_id),
+                adMobNativeId = getString(R.string.app_ad_call_log_history_native_id)
+            )
+        )
     }
 
     private fun setUpFirebase() {
