@@ -24,9 +24,8 @@ class LocalMoreOptionsUseCase(private val getContactsUseCase: GetContactsUseCase
                     val contactOption = if (simpleContactId >= 0) {
                         getContactsUseCase.getContact(simpleContactId)
                     } else {
-                        // A number that does not parse as an Int, such as one with a plus sign or
-                        // too many digits, throws here and ends in the empty list.
-                        phoneNumber?.let { getContactsUseCase.getContact(it.toInt()) }
+                        // Without an id, the contact is looked up by the call's number.
+                        phoneNumber?.let { getContactsUseCase.getContact(it) }
                     }
                     // A contact emitted as null falls back to the default options.
                     contactOption?.map { contact ->

@@ -4,11 +4,14 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDirections
+import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.databinding.FragmentMoreOptionsBinding
 import com.torteren.contact.call.phonecontact.domain.models.MoreOption
 import com.torteren.contact.call.phonecontact.presentation.commons.FragmentBase
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
 import kotlin.collections.emptyList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
@@ -72,7 +75,7 @@ class AfterCallMoreOptionsFragment :
                     if (phoneNumber.isNotBlank()) {
                         // move to add contact page
                         try {
-                            findNavController().navigate(
+                            openAddContact(
                                 AfterCallMoreOptionsFragmentDirections.goToNavigationAddContact(phoneNumber = phoneNumber, contactId = -1),
                             )
                             // This runs only after navigate returns without throwing, so a failed
@@ -94,7 +97,7 @@ class AfterCallMoreOptionsFragment :
                     if (contactId >= 0) {
                         // move to edit contact page
                         try {
-                            findNavController().navigate(
+                            openAddContact(
                                 AfterCallMoreOptionsFragmentDirections.goToNavigationAddContact(phoneNumber = "", contactId = contactId),
                             )
                             viewModel.doneNavigating()
@@ -113,5 +116,18 @@ class AfterCallMoreOptionsFragment :
 
     private fun setUpViews() {
         binding.rvMoreOptions.adapter = afterCallMoreOptionsAdapter
+    }
+
+    /**
+     * The after-call screen hosts no navigation graph, so the add-contact screen opens in MainActivity's.
+     */
+    private fun openAddContact(directions: NavDirections) {
+        NavDeepLinkBuilder(requireContext())
+            .setComponentName(MainActivity::class.java)
+            .setGraph(R.navigation.nav_graph)
+            .setDestination(R.id.navigation_add_contact)
+            .setArguments(directions.arguments)
+            .createTaskStackBuilder()
+            .startActivities()
     }
 }

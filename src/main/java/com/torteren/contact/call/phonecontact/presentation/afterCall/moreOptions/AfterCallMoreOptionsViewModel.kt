@@ -59,9 +59,10 @@ class AfterCallMoreOptionsViewModel(
                 .collect {
                     _moreOptions.value = it
                 }
+        }
 
-            // Collected in the same coroutine, so the contact loads only after the options flow
-            // completes. If that flow never completes, contact stays null.
+        // Collected beside the options: both flows follow the contacts and never complete.
+        viewModelScope.launch {
             getContactsUseCase.getContact(contactId).flowOn(Dispatchers.IO).collect {
                 _contact.value = it
             }
@@ -84,9 +85,9 @@ class AfterCallMoreOptionsViewModel(
                 _navigateToEditContact.value = contact.value?.contactIdSimple ?: -1
             }
             MoreOption.MESSAGES -> {
-                // Texts only the first number's default; does nothing if the contact or number is
-                // missing.
-                contact.value?.contactPhoneNumbers?.firstOrNull()?.getDefaultNumber()?.let { defaultNumber ->
+                // Texts the contact's first number, or the call's number when no contact is known.
+                (contact.value?.contactPhoneNumbers?.firstOrNull()?.getDefaultNumber()
+                    ?: phoneNumber.value.takeIf { it.isNotBlank() })?.let { defaultNumber ->
                     context.sendTextMessage(defaultNumber)
                 }
             }
