@@ -3,6 +3,7 @@ package com.torteren.contact.call.phonecontact.app
 import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.Context
+import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
 import android.webkit.WebView
@@ -12,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.appharbr.sdk.configuration.AHSdkConfiguration
 import com.appharbr.sdk.configuration.AHSdkDebug
@@ -37,6 +39,7 @@ import com.milavia.aftercall.configuration.models.ACAdsConfiguration
 import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
 import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
+import com.torteren.contact.call.phonecontact.app.receivers.AfterCallReceiver
 import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateAllCacheDataUseCase
 import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
@@ -235,6 +238,10 @@ class ContactApp : Application(), DefaultLifecycleObserver {
      * after-call tab fragments and the ad units it shows.
      */
     private fun setUpAfterCall() {
+        // The after-call screen asks for a contact's detail with a local broadcast.
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            AfterCallReceiver(), IntentFilter(AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT)
+        )
         ACKoin.initialize(applicationContext)
         ACKoin.getKoin().get<ACConfiguration>().initialize(
             applicationContext,

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
 
 class AfterCallReceiver : BroadcastReceiver() {
 
@@ -19,7 +20,10 @@ class AfterCallReceiver : BroadcastReceiver() {
         // Only the contact-detail action is handled; broadcasts with any other action fall through
         // with nothing done beyond the log line.
         if (intent.action == AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT) {
-            intent.getIntExtra(PARAM_CONTACT_ID, -1)
+            // MainActivity opens the contact from the same action and extras (PARAM_CONTACT_ID).
+            context.startActivity(
+                Intent(intent).setClass(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         }
     }
 }
