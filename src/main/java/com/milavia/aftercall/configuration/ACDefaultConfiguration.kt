@@ -9,6 +9,7 @@ import com.milavia.aftercall.configuration.models.ACAdsConfiguration
 import com.milavia.aftercall.configuration.models.ACEnvironment
 import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
 import com.milavia.aftercall.configuration.session.ACSessionConfiguration
+import com.milavia.aftercall.domain.useCases.ACGetPreferencesUseCase
 import com.milavia.aftercall.domain.useCases.ACUpdatePreferencesUseCase
 import com.milavia.aftercall.presentation.commons.extensions.getTagName
 import org.koin.core.component.KoinComponent
@@ -96,6 +97,9 @@ internal class ACDefaultConfiguration : ACConfiguration, KoinComponent {
     private fun storeAllConfigurationData() {
         val sessionConfiguration: ACSessionConfiguration by inject()
         val updatePreferencesUseCase: ACUpdatePreferencesUseCase by inject()
+        // The user's show-after-call choice (ACUpdateAfterCallSettings) outlives a new initialize.
+        val getPreferencesUseCase: ACGetPreferencesUseCase by inject()
+        getPreferencesUseCase.getSessionConfiguration()?.let { sessionConfiguration.isShowAfterCallGranted = it.isShowAfterCallGranted }
         updatePreferencesUseCase.updateSessionConfiguration(sessionConfiguration)
         // The stored level is read back from ACLogger, so it matches what setUpLoggerLevel
         // applied.
