@@ -1,0 +1,135 @@
+package com.milavia.aftercall.commons.receivers
+
+import android.Manifest
+import android.app.role.RoleManager
+import android.provider.CallLog
+import android.telecom.TelecomManager
+import android.view.View
+import android.widget.TextView
+import com.milavia.aftercall.AfterCallTest
+import com.milavia.aftercall.R
+import com.milavia.aftercall.configuration.ACConfiguration
+import com.milavia.aftercall.configuration.ACUpdateAfterCallSettings
+import com.milavia.aftercall.configuration.di.ACKoin
+import com.milavia.aftercall.configuration.models.ACAdsConfiguration
+import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
+import com.milavia.aftercall.configuration.session.ACSessionConfiguration
+import com.milavia.aftercall.configuration.session.defaultImplementations.ACDefaultSessionConfiguration
+import com.milavia.aftercall.domain.models.ACCallLogType
+import com.milavia.aftercall.domain.useCases.ACGetPreferencesUseCase
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
+import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsFragment
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import java.text.SimpleDateFormat
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowRoleManager
+import org.robolectric.shadows.ShadowTelecomManager
+
+class PhoneStateJobTest : AfterCallTest() {
+
+    @Test fun theAppConfiguresTheLibraryAtStart() {
+        val stored = ACKoin.getKoin().get<ACGetPreferencesUseCase>().getSessionConfiguration()!!
+        assertEquals(ACNavigationConfiguration(MainActivity::class.java.name, AfterCallHomeFragment::class.java.name,
+            AfterCallMoreOptionsFragment::class.java.name), stored.navigationConfiguration)
+        assertEquals(app.getString(com.torteren.contact.call.phonecontact.R.string.app_ad_banner_id), stored.adsConfiguration?.adMobBannerId)
+        assertFalse(stored.isVOIPEnabled)
+    }
+
+    @Test fun ringingShowsTheCallerAndIdleClosesItAndOpensTheAfterCallScreen() {
+        returningUser()
+        addContact("Ana", "Lopez")
+        val lastCall = System.currentTimeMillis() - 86_400_000
+        addCall(CallLog.Calls.MISSED_TYPE, lastCall)
+
+        ringing()
+        val popup = windowTexts()
+        assertEquals("Ana Lopez", popup["ac_contact_title"])
+        assertEquals("555-1234", popup["ac_contact_subtitle"])
+        assertEquals("Mobile", popup["ac_contact_type_text"])
+        assertEquals("Missed call", popup["ac_last_call_type"])
+        assertEquals(SimpleDateFormat("hh:mm a", Locale.getDefault()).format(lastCall), popup["ac_last_call_time"])
+
+        offHook()
+        idleState()
+        assertNull(windowTexts()["ac_contact_title"])
+        val started = shadowOf(app).peekNextStartedActivity()
+        assertEquals(ACCallLogType.INCOMING, callLogOf(started).callType)
+        assertEquals("Ana Lopez", afterCall().findViewById<TextView>(R.id.ac_tv_call_log_contact_name).text.toString())
+    }
+
+    @Test fun idleDecidesTheCallType() {
+        returningUser()
+        fun call(vararg states: () -> Unit): ACCallLogType {
+            states.forEach { it() }
+            idleState()
+            return callLogOf(shadowOf(app).nextStartedActivity).callType
+        }
+        assertEquals(ACCallLogType.OUTGOING, call(::offHook))
+        assertEquals(ACCallLogType.INCOMING, call(::ringing, ::offHook))
+        // a call that only rang, for less than 30 s: turned down
+        assertEquals(ACCallLogType.BLOCKED, call(::ringing))
+    }
+
+    @Test fun withoutCallLogAccessTheLastCallComesFromTheLibrarysOwnLog() {
+        returningUser()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        ringing(); offHook(); idleState()
+        shadowOf(app).clearNextStartedActivities()
+
+        ringing()
+        assertEquals("Incoming call", windowTexts()["ac_last_call_type"])
+        idleState()
+    }
+
+    @Test fun showAfterCallOffOpensNoScreenAndOutlivesTheNextStart() {
+        returningUser()
+        ACKoin.getKoin().get<ACUpdateAfterCallSettings>().setShowAfterCall(false)
+        // the next start: a new process holds a new session and the app configures the library again
+        ACKoin.getKoin().declare<ACSessionConfiguration>(ACDefaultSessionConfiguration(), allowOverride = true)
+        ACKoin.getKoin().get<ACConfiguration>().initialize(app,
+            navigationConfiguration = ACNavigationConfiguration(MainActivity::class.java.name, "", ""),
+            adsConfiguration = ACAdsConfiguration(adMobBannerId = null, adMobNativeId = null))
+        assertFalse(ACKoin.getKoin().get<ACUpdateAfterCallSettings>().getShowAfterCall)
+
+        ringing(); idleState()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test @Config(shadows = [RecordingTelecomManager::class])
+    fun acceptAndDeclineFromThePopupGoThroughTheTelecomService() {
+        returningUser()
+        RecordingTelecomManager.calls.clear()
+        ringing()
+        fun press(id: Int) { windows().firstNotNullOf { it.findViewById<View>(id) }.performClick(); idle() }
+
+        press(R.id.ac_accept_call); press(R.id.ac_decline_call)
+        // not the call-screening app: the system's in-call screen is shown instead
+        assertEquals(listOf("inCallScreen", "inCallScreen"), RecordingTelecomManager.calls)
+
+        Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).apply {
+            addAvailableRole(RoleManager.ROLE_CALL_SCREENING); addHeldRole(RoleManager.ROLE_CALL_SCREENING)
+        }
+        RecordingTelecomManager.calls.clear()
+        press(R.id.ac_accept_call); press(R.id.ac_decline_call)
+        assertEquals(listOf("accept", "inCallScreen", "end"), RecordingTelecomManager.calls)
+        idleState()
+    }
+
+    /** The system's telecom service, recording what the app asks of it. */
+    @Implements(TelecomManager::class)
+    class RecordingTelecomManager : ShadowTelecomManager() {
+        companion object { val calls = mutableListOf<String>() }
+        @Implementation override fun acceptRingingCall() { calls += "accept" }
+        @Implementation override fun endCall(): Boolean { calls += "end"; return true }
+        @Implementation override fun showInCallScreen(showDialpad: Boolean) { calls += "inCallScreen" }
+    }
+}
