@@ -241,12 +241,12 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 
 	/**
 	 * Re-run after every change to the date, time, colour or note, so the Save state never lags
-	 * the form.
+	 * the form. Hour 0 is midnight and minute 0 is on the hour: both are valid.
 	 */
 	private fun isValidData() {
 		binding.clCreateReminder.btnSaveReminder.isEnabled =
 			(selectedYear > 0 && selectedMonth > 0 && selectedDayOfMonth > 0) &&
-				(selectedHour > 0 && selectedMinute > 0) &&
+				(selectedHour >= 0 && selectedMinute >= 0) &&
 				binding.clCreateReminder.tvNoteValue.text.isNotBlank()
 	}
 
