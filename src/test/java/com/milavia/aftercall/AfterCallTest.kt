@@ -18,6 +18,7 @@ import com.milavia.aftercall.presentation.commons.models.TabType
 import com.milavia.aftercall.presentation.main.ACMainActivity
 import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.testing.AppTest
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -30,13 +31,15 @@ abstract class AfterCallTest : AppTest() {
     protected val number = "5551234"
 
     /**
-     * Each test's ContactApp starts Koin anew, as a new process does: Koin is stopped and the application it keeps
-     * after stopKoin, and ContactsKoinDI's once-per-process flag, are forgotten.
+     * Each test's ContactApp starts anew, as in a new process: Koin is stopped and the application it keeps after
+     * stopKoin, and ContactsKoinDI's once-per-process flag, are forgotten;
      */
     @After fun forgetKoin() {
         stopKoin()
         GlobalContext::class.java.getDeclaredField("_koinApplication").run { isAccessible = true; set(null, null) }
         ContactsKoinDI::class.java.getDeclaredField("isInitialize").run { isAccessible = true; setBoolean(null, false) }
+        // so is the process's LocalBroadcastManager, which holds the application it was first asked with
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").run { isAccessible = true; set(null, null) }
     }
 
     /** The system's PHONE_STATE broadcast, then time for the popup's lookups. */
@@ -79,11 +82,17 @@ abstract class AfterCallTest : AppTest() {
 
     protected fun windowTexts(): Map<String, String> = windows().flatMap { texts(it).toList() }.toMap()
 
-    protected fun texts(root: View): Map<String, String> {
-        val out = linkedMapOf<String, String>()
+    /** The first shown text under each view id. */
+    protected fun texts(root: View): Map<String, String> =
+        textViews(root).filter { it.id != View.NO_ID }.reversed().associate { it.resources.getResourceEntryName(it.id) to it.text.toString() }
+
+    protected fun textList(root: View): List<String> = textViews(root).map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun textViews(root: View): List<TextView> {
+        val out = mutableListOf<TextView>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.id != View.NO_ID) out.putIfAbsent(v.resources.getResourceEntryName(v.id), v.text.toString())
+            if (v is TextView) out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)

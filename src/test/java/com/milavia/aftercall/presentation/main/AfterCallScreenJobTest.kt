@@ -1,0 +1,181 @@
+package com.milavia.aftercall.presentation.main
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Color
+import android.provider.CallLog
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Website
+import android.provider.ContactsContract.Data
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.milavia.aftercall.AfterCallTest
+import com.milavia.aftercall.R
+import com.milavia.aftercall.commons.receivers.ACReminderReceiver
+import com.milavia.aftercall.configuration.ACConfiguration
+import com.milavia.aftercall.configuration.di.ACKoin
+import com.milavia.aftercall.configuration.models.ACAdsConfiguration
+import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
+import com.milavia.aftercall.domain.models.ACReminder
+import com.milavia.aftercall.domain.useCases.ACCreateReminderUseCase
+import com.milavia.aftercall.domain.useCases.ACGetRemindersUseCase
+import com.milavia.aftercall.presentation.commons.models.TabType
+import com.milavia.aftercall.presentation.moreOptions.ACMoreOptionsFragment
+import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
+import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsFragment
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class AfterCallScreenJobTest : AfterCallTest() {
+
+    private fun ACMainActivity.fragmentAt(type: TabType) =
+        supportFragmentManager.findFragmentByTag("f${type.position}")!!
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test fun afterCallScreenShowsTheCallTheAppsTabsAndOpensTheContact() {
+        returningUser()
+        addContact("Ana", "Lopez")
+        addCall(CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 3_600_000, duration = 65)
+        ringing(); offHook(); idleState()
+        val screen = afterCall()
+        val texts = texts(screen.window.decorView)
+        assertEquals("Ana Lopez", texts["ac_tv_call_log_contact_name"])
+        assertEquals("Mobile", texts["ac_tv_call_phone_lable"])
+        assertTrue(texts["ac_tv_call_log_info_duration"]!!.startsWith("Duration:"))
+        assertEquals(app.getColor(R.color.ac_blue), screen.findViewById<TextView>(R.id.ac_tv_call_log_info).currentTextColor)
+        assertTrue(screen.fragmentAt(TabType.HOME) is AfterCallHomeFragment)
+        assertTrue(textList(screen.window.decorView).any { it.startsWith("1 incoming calls") })
+        screen.tab(TabType.MORE_OPTIONS)
+        assertTrue(screen.fragmentAt(TabType.MORE_OPTIONS) is AfterCallMoreOptionsFragment)
+
+        screen.window.decorView.clickText("Call back")
+        assertEquals(Intent.ACTION_DIAL to "tel:$number", started().let { it.action to it.data.toString() })
+        screen.findViewById<android.view.View>(R.id.ac_cl_contact_info).performClick(); idle()
+        val detail = started()
+        assertEquals(MainActivity::class.java.name, detail.component?.className)
+        assertEquals("com.milavia.aftercall.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT", detail.action)
+        assertEquals(number, detail.getStringExtra("AC_EXTRA_PHONE_NUMBER"))
+        assertTrue(detail.getIntExtra("AC_EXTRA_CONTACT_ID", -1) >= 0)
+    }
+
+    @Test fun withoutTheAppsMoreOptionsFragmentTheLibrarysOwnIsShown() {
+        returningUser()
+        ACKoin.getKoin().get<ACConfiguration>().initialize(app,
+            navigationConfiguration = ACNavigationConfiguration(MainActivity::class.java.name, AfterCallHomeFragment::class.java.name, ""),
+            adsConfiguration = ACAdsConfiguration(adMobBannerId = null, adMobNativeId = null))
+        ringing(); idleState()
+        val screen = afterCall()
+        screen.tab(TabType.MORE_OPTIONS)
+        assertTrue(screen.fragmentAt(TabType.MORE_OPTIONS) is ACMoreOptionsFragment)
+    }
+
+    @Test fun quickRepliesOpenTheSmsAppForTheNumber() {
+        returningUser()
+        ringing(); idleState()
+        val screen = afterCall()
+        screen.tab(TabType.MESSAGE)
+        val view = screen.window.decorView
+        screen.findViewById<android.view.View>(R.id.ac_btn_message_send).performClick(); idle()
+        started().let {
+            assertEquals("smsto:$number", it.data.toString())
+            assertEquals("Sorry, I can't talk right now.", it.getStringExtra("sms_body"))
+        }
+        screen.findViewById<EditText>(R.id.ac_edt_custom_message).setText("See you at five")
+        view.clickText("Send")
+        assertEquals("See you at five", started().getStringExtra("sms_body"))
+    }
+
+    @Test fun aReminderIsCreatedListedNotifiedAndDeleted() {
+        returningUser()
+        ringing(); idleState()
+        val screen = afterCall()
+        screen.tab(TabType.REMINDERS)
+        screen.findViewById<android.view.View>(R.id.btn_create_reminder).performClick(); idle()
+        screen.findViewById<android.view.View>(R.id.tvTimeValue).performClick(); idle()
+        val dialogs = { screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        (dialogs().first { it is MaterialTimePicker } as MaterialTimePicker).apply {
+            hour = 23; minute = 0   // on the hour
+            dialog!!.findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        }
+        idle()
+        screen.findViewById<android.view.View>(R.id.btnNote).performClick(); idle()
+        (dialogs().first { it is DialogFragment && it !is MaterialTimePicker } as DialogFragment).dialog!!.apply {
+            findViewById<EditText>(R.id.et_message).setText("Call Ana back")
+            findViewById<android.view.View>(R.id.btn_save).performClick()
+        }
+        idle()
+        screen.findViewById<RecyclerView>(R.id.rv_state_color_reminder).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val save = screen.findViewById<android.view.View>(R.id.btn_save_reminder)
+        assertTrue(save.isEnabled)
+        save.performClick(); waitFor(500)
+        assertEquals("Call Ana back", texts(screen.window.decorView)["tvtMessage"])
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single()
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals(ACReminderReceiver::class.java.name, fired.component?.className)
+        app.sendBroadcast(fired); idle()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Call Ana back", shadowOf(notification).contentTitle)
+        assertEquals(Color.parseColor("#FB8C00"), notification.color)
+
+        screen.findViewById<android.view.View>(R.id.btn_delete_event).performClick(); waitFor(500)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertTrue(texts(screen.window.decorView)["tvtMessage"] == null)
+    }
+
+    @Test fun remindersAnHourOrMorePastAreDroppedFromTheList() {
+        val create = ACKoin.getKoin().get<ACCreateReminderUseCase>()
+        val now = System.currentTimeMillis()
+        val late = ACReminder(title = "late", date = now - 7_200_000, color = 0)
+        val soon = ACReminder(title = "soon", date = now - 1_800_000, color = 0)
+        listOf(late, soon).forEach { create.createReminderAlarm(app, it) }
+        val get = ACKoin.getKoin().get<ACGetRemindersUseCase>()
+        var listed: List<ACReminder>? = null
+        CoroutineScope(Dispatchers.Main).launch { listed = get().first() }
+        waitFor(300)
+        assertEquals(listOf(soon), listed)
+    }
+
+    @Test fun moreOptionsFollowTheContactOrTheUnknownNumber() {
+        returningUser()
+        addContact("Ana", "Lopez", extra = listOf(
+            ContentValues().apply { put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE); put(Email.ADDRESS, "ana@example.com") },
+            ContentValues().apply { put(Data.MIMETYPE, Website.CONTENT_ITEM_TYPE); put(Website.URL, "ana.example.com") }))
+        ringing(); idleState()
+        var screen = afterCall()
+        screen.tab(TabType.MORE_OPTIONS)
+        var options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
+        assertEquals(listOf("Edit contact", "Email", "Message", "Website"), textList(options))
+        options.clickText("Edit contact")
+        assertEquals(MainActivity::class.java.name, started().component?.className)
+        options.clickText("Website")
+        assertEquals("https://ana.example.com", started().data.toString())
+        screen.finish()
+
+        val unknown = "5559876543"
+        phoneState(android.telephony.TelephonyManager.EXTRA_STATE_RINGING, unknown)
+        phoneState(android.telephony.TelephonyManager.EXTRA_STATE_IDLE, unknown)
+        screen = afterCall()
+        screen.tab(TabType.MORE_OPTIONS)
+        options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
+        assertEquals(listOf("Add contact", "Message"), textList(options))
+        options.clickText("Message")
+        assertEquals("smsto:$unknown", started().data.toString())
+        options.clickText("Add contact")
+        assertEquals(unknown, started().getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("phoneNumber"))
+    }
+}
