@@ -104,7 +104,8 @@ class AfterCallScreenJobTest : AfterCallTest() {
         val screen = afterCall()
         screen.tab(TabType.REMINDERS)
         screen.findViewById<android.view.View>(R.id.btn_create_reminder).performClick(); idle()
-        screen.findViewById<android.view.View>(R.id.tvTimeValue).performClick(); idle()
+        screen.findViewById<android.view.View>(R.id.tvTimeValue).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
         val dialogs = { screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
         (dialogs().first { it is MaterialTimePicker } as MaterialTimePicker).apply {
             hour = 23; minute = 0   // on the hour
@@ -158,6 +159,7 @@ class AfterCallScreenJobTest : AfterCallTest() {
         ringing(); idleState()
         var screen = afterCall()
         screen.tab(TabType.MORE_OPTIONS)
+        waitFor(1500)   // the contact behind the options
         var options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
         assertEquals(listOf("Edit contact", "Email", "Message", "Website"), textList(options))
         options.clickText("Edit contact")
