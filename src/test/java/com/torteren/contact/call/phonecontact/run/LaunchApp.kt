@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.app.role.RoleManager
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.CallLog
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,7 @@ import kotlin.system.exitProcess
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
+ *   call:NUMBER TYPE DURATION   the phone logs a call that just ended (a row in CallLog.Calls; TYPE 1 in, 2 out, 3 missed)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
  * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
  */
@@ -60,6 +63,7 @@ class LaunchApp {
     @After fun tearDown() { runCatching { stopKoin() } }
 
     @Test fun launch() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
         app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (${app.packageName})")
         HostStandIns.register()
@@ -87,6 +91,12 @@ class LaunchApp {
                 }
                 "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
+                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
+                    app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                        put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type.toInt())
+                        put(CallLog.Calls.DURATION, duration.toLong()); put(CallLog.Calls.DATE, System.currentTimeMillis())
+                    })
+                }
                 else -> error("unknown step \"$step\"")
             }
             idle()

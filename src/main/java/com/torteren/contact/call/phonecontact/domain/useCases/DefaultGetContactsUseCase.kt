@@ -10,7 +10,7 @@ import com.torteren.contact.call.phonecontact.presentation.commons.utils.tagName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 class DefaultGetContactsUseCase(
@@ -47,8 +47,9 @@ class DefaultGetContactsUseCase(
             }
         }
         // Each accounts emission calls fetch for those names, then maps the repository flow;
-        // flatMapConcat collects these inner flows one after another.
-        return@withContext accountsUseCase.getAccounts().flatMapConcat { accounts ->
+        // flatMapLatest drops the previous inner flow (a StateFlow never completes), so a new
+        // selection filters the contacts again.
+        return@withContext accountsUseCase.getAccounts().flatMapLatest { accounts ->
 
             val accountsNames = accounts.map { it.name }
 
