@@ -89,11 +89,11 @@ data class Contact(
 
     /**
      * The query is used as given; the name, company and address fields pass through normalize,
-     * while the full name and phone numbers are matched raw.
+     * while phone numbers are matched raw.
      */
     fun contactContainsSearch(searchQuery: String): Boolean = with (searchQuery) {
         firstName.normalize().contains(this) || surName.normalize().contains(this) ||
-                middleName.normalize().contains(this) || getContactFullName().contains(this)
+                middleName.normalize().contains(this) || getContactFullName().normalize().contains(this)
                 || company.normalize().contains(this)|| jobTitle.normalize().contains(this)
                 || jobPosition.normalize().contains(this) || contactEmail.any { it.value.normalize().contains(this) }
                 || contactAddresses.any { it.value.normalize().contains(this) }
