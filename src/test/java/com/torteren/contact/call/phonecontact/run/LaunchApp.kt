@@ -11,10 +11,14 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.torteren.contact.call.phonecontact.testing.HostStandIns
 import org.junit.After
 import org.junit.BeforeClass
@@ -41,7 +45,8 @@ import kotlin.system.exitProcess
  * application, the provider and keystore stand-ins are registered, the launcher activity starts (or the activity
  * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
- *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   click:TEXT|ID (or the words of a link in a text)   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   background[:MS]   (the app leaves the screen for MS, default 1000, then the user comes back to it)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
  * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
@@ -51,7 +56,8 @@ import kotlin.system.exitProcess
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LaunchApp {
     private lateinit var app: Application
-    private var controller: ActivityController<out Activity>? = null
+    private val stack = mutableListOf<ActivityController<out Activity>>()   // the task: our activities, top last
+    private val controller get() = stack.lastOrNull()
     private val activity get() = controller!!.get()
     private var handledPermissions: ShadowActivity.PermissionsRequest? = null
     private val refuse = System.getProperty("app.refuse", "false").toBoolean()
@@ -73,7 +79,7 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> clickable(find(arg)).performClick()
+                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: clickable(find(arg)).performClick()
                 "longclick" -> clickable(find(arg)).performLongClick()
                 "type" -> {
                     val key = arg.substringBefore('=')
@@ -85,7 +91,12 @@ class LaunchApp {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 100).toInt()) {   // real threads and the looper's clock
                     Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 }
-                "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
+                "restart" -> { while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1)); start(System.getProperty("app.intent", "").trim()) }
+                "background" -> {   // home button, then back to the app: the process lifecycle sees it after 700 ms
+                    controller!!.pause().stop()
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLongOrNull() ?: 1000))
+                    controller!!.restart().start().resume()
+                }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
                 else -> error("unknown step \"$step\"")
             }
@@ -103,7 +114,9 @@ class LaunchApp {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        val below = controller?.pause()
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()
         idle()
     }
 
@@ -120,8 +133,29 @@ class LaunchApp {
     private fun idle() {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!answerSystem()) return
+            if (!answerSystem() && !finished()) return
         }
+    }
+
+    /** An activity that finished leaves the screen; the one below it comes back. */
+    private fun finished(): Boolean {
+        if (controller?.get()?.isFinishing != true) return false
+        val top = stack.removeAt(stack.size - 1)
+        if (top.isAt(Lifecycle.State.RESUMED)) top.pause()
+        controller?.restart()?.start()?.resume()
+        close(top)
+        if (stack.isEmpty()) println("host: the app's last activity finished: the app is closed")
+        return true
+    }
+
+    private fun ActivityController<out Activity>.isAt(state: Lifecycle.State) =
+        (get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(state) ?: true
+
+    private fun close(c: ActivityController<out Activity>) {
+        if (c.isAt(Lifecycle.State.RESUMED)) c.pause()
+        if (c.isAt(Lifecycle.State.STARTED)) c.stop()
+        c.destroy()
+        runCatching { c.get().windowManager.removeViewImmediate(c.get().window.decorView) }
     }
 
     private fun answerSystem(): Boolean {
@@ -137,6 +171,7 @@ class LaunchApp {
             return true
         }
         val started = shadowOf(app).nextStartedActivity ?: return false
+        if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return true   // answered above, through the request
         println("host: activity started: $started")
         val ours = started.component?.packageName == app.packageName
         when {
@@ -191,6 +226,19 @@ class LaunchApp {
         (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
     } ?: error("nothing on screen reads \"$label\"")
 
+    /** A link inside a text (a ClickableSpan over just [label]), when no view reads [label] itself. */
+    private fun link(label: String): Pair<View, ClickableSpan>? {
+        if (runCatching { find(label) }.isSuccess) return null
+        var hit: Pair<View, ClickableSpan>? = null
+        findView { v ->
+            val t = (v as? TextView)?.text as? Spanned
+            t?.getSpans(0, t.length, ClickableSpan::class.java)
+                ?.firstOrNull { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString().equals(label, true) }
+                ?.also { hit = v to it } != null
+        }
+        return hit
+    }
+
     private fun clickable(v: View): View {
         var target = v
         while (!target.isClickable && target.parent is View) target = target.parent as View
@@ -199,9 +247,10 @@ class LaunchApp {
 
     private fun report(name: String) {
         val top = controller?.get()
-        println("== screen ${++shot}: ${top?.javaClass?.simpleName}")
+        println("== screen ${++shot}: ${top?.javaClass?.simpleName} (locale ${top?.resources?.configuration?.locales?.get(0)})")
         fun walk(v: View, depth: Int) {
             if (!v.isShown) return
+            if (v is android.webkit.WebView) println("  ".repeat(depth.coerceAtMost(8)) + "[WebView${idName(v)?.let { " #$it" } ?: ""}] ${shadowOf(v).lastLoadedUrl}")
             if (v is TextView && v.text.isNotBlank()) println("  ".repeat(depth.coerceAtMost(8)) + "[${v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}] ${v.text}")
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }

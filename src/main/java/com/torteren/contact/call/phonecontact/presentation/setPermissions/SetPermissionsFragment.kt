@@ -281,11 +281,15 @@ class SetPermissionsFragment : FragmentBase<FragmentSetPermissionsBinding>() {
                     when (navigationAccessCoordinator.getNextNavigation(AccessNavigationStep.PERMISSIONS)) {
                         AccessNavigationStep.GET_STARTED -> SetPermissionsFragmentDirections.goToGetStarted()
                         AccessNavigationStep.LANGUAGE -> {
-                            // Onboarding is marked done only on the path to the language screen.
+                            // Onboarding is marked done on the paths to the language screen and home.
                             viewModel.setOnboardingDone()
                             SetPermissionsFragmentDirections.goToSelectLanguage(false)
                         }
                         AccessNavigationStep.SET_AS_DEFAULT -> SetPermissionsFragmentDirections.goToSetAsDefault()
+                        AccessNavigationStep.HOME -> {
+                            viewModel.setOnboardingDone()
+                            SetPermissionsFragmentDirections.goToHome()
+                        }
                         else -> null
                     }
                 direction?.let { findNavController().navigate(it) }
