@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
 import com.torteren.contact.call.phonecontact.domain.models.Language
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -34,9 +36,21 @@ abstract class AppTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before fun host() = HostStandIns.register()
+    /** No listener enabled yet, as the host reports it ("": NotificationManagerCompat's static cache reads it anew). */
+    @Before fun host() {
+        HostStandIns.register()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
 
-    @After fun stopApp() { stopKoin() }
+    /**
+     * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
+     * last application, which ContactsKoinDI would reuse, and ContactsKoinDI's own flag).
+     */
+    @After fun stopApp() {
+        stopKoin()
+        GlobalContext::class.java.getDeclaredField("_koinApplication").apply { isAccessible = true }.set(null, null)
+        ContactsKoinDI::class.java.getDeclaredField("isInitialize").apply { isAccessible = true }.setBoolean(null, false)
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
