@@ -36,11 +36,15 @@ abstract class AppTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before fun host() = HostStandIns.register()
+    /** No listener enabled yet, as the host reports it ("": NotificationManagerCompat's static cache reads it anew). */
+    @Before fun host() {
+        HostStandIns.register()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
 
     /**
-     * Koin stops with the app. Koin's stopKoin keeps the stopped KoinApplication and the app's Koin holder (an object)
-     * keeps its flag, both outliving the app in the sandbox: both forget it, so the next app starts Koin anew.
+     * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
+     * last application, which ContactsKoinDI would reuse, and ContactsKoinDI's own flag).
      */
     @After fun stopApp() {
         stopKoin()
