@@ -99,7 +99,7 @@ class LaunchApp {
                 "background" -> {   // home button, then back to the app: the process lifecycle sees it after 700 ms
                     controller!!.pause().stop()
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLongOrNull() ?: 1000))
-                    controller!!.restart().start().resume()
+                    controller!!.restart().resume()
                 }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
                 "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
@@ -115,6 +115,8 @@ class LaunchApp {
         }
     }
 
+    // ActivityController.restart() starts the activity too (performRestart(true)): no start() after it, or the
+    // process lifecycle counts one start too many and never sees the app go to the background.
     private fun start(spec: String) {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity")
         val intent = if (spec.isEmpty()) launch else intentOf(spec).setComponent(launch.component)
@@ -152,7 +154,7 @@ class LaunchApp {
         if (controller?.get()?.isFinishing != true) return false
         val top = stack.removeAt(stack.size - 1)
         if (top.isAt(Lifecycle.State.RESUMED)) top.pause()
-        controller?.restart()?.start()?.resume()
+        controller?.restart()?.resume()
         close(top)
         if (stack.isEmpty()) println("host: the app's last activity finished: the app is closed")
         return true
@@ -201,12 +203,12 @@ class LaunchApp {
                     Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", listeners)
                 }
                 println("host: notification access ${if (refuse) "refused" else "granted"}")
-                controller!!.pause().stop().restart().start().resume()
+                controller!!.pause().stop().restart().resume()
             }
             started.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
                 ShadowSettings.setCanDrawOverlays(!refuse)
                 println("host: overlay permission ${if (refuse) "refused" else "granted"}")
-                controller!!.pause().stop().restart().start().resume()
+                controller!!.pause().stop().restart().resume()
             }
             else -> println("host: (another app) ${started.action} ${started.data ?: ""}")
         }
