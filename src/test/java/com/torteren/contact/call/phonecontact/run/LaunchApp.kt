@@ -89,6 +89,7 @@ class LaunchApp {
                     val key = arg.substringBefore('=')
                     val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
                         ?: error("no field with id or hint \"$key\"")
+                    field.requestFocus()   // the user taps the field, then types
                     field.setText(arg.substringAfter('='))
                 }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
