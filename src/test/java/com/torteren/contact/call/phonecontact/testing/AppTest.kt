@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
 import com.torteren.contact.call.phonecontact.domain.models.Language
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -36,7 +38,15 @@ abstract class AppTest {
 
     @Before fun host() = HostStandIns.register()
 
-    @After fun stopApp() { stopKoin() }
+    /**
+     * Koin and the app's "Koin is up" flag live for the JVM while each test boots a new ContactApp: stopKoin leaves
+     * GlobalContext's application, which ContactsKoinDI.initialize would reuse, so both are cleared too.
+     */
+    @After fun stopApp() {
+        stopKoin()
+        GlobalContext::class.java.getDeclaredField("_koinApplication").apply { isAccessible = true }.set(null, null)
+        ContactsKoinDI::class.java.getDeclaredField("isInitialize").apply { isAccessible = true }.setBoolean(null, false)
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
