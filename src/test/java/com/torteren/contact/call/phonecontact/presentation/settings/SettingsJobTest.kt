@@ -1,0 +1,139 @@
+package com.torteren.contact.call.phonecontact.presentation.settings
+
+import android.content.res.Configuration
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.Navigation
+import com.torteren.contact.call.phonecontact.R
+import com.torteren.contact.call.phonecontact.data.dataSources.PreferencesDataSource
+import com.torteren.contact.call.phonecontact.data.repositories.LocalContactsCriteriaRepository
+import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.models.ContactNameOrderCriteria
+import com.torteren.contact.call.phonecontact.domain.models.ContactsSortCriteria
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
+import com.torteren.contact.call.phonecontact.domain.useCases.CreateContactUseCase
+import com.torteren.contact.call.phonecontact.domain.useCases.GetAccountsUseCase
+import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
+import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
+import com.torteren.contact.call.phonecontact.presentation.commons.sorters.ContactsSorter
+import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.OnScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowRoleManager
+import org.robolectric.shadow.api.Shadow
+import android.app.Activity
+import android.app.role.RoleManager
+import java.util.Locale
+
+class SettingsJobTest : AppTest() {
+    private val locale = Locale.getDefault()
+
+    @After fun resetProcessWide() {
+        Locale.setDefault(locale)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private fun openSettings(): ActivityController<MainActivity> = startMain().also {
+        waitFor(1500)
+        OnScreen.click(R.id.btn_bottom_sheet_menu); idle()
+        OnScreen.click(R.id.cl_menu_settings); waitFor(300)
+    }
+
+    private fun pick(row: Int, choice: String) {
+        OnScreen.click(row); waitFor(300)
+        OnScreen.click(choice); waitFor(500)
+    }
+
+    @Test fun sortNameOrderAndLanguageChangeTheListAndLocaleAndStay() {
+        returningUser()
+        val main = openSettings()
+        runBlocking {
+            val account = koin<GetAccountsUseCase>().getSelectedAccount().first()!!
+            listOf("Ana" to "Zed", "Bob" to "Young").forEach { (first, last) ->
+                koin<CreateContactUseCase>()(Contact(firstName = first, surName = last, contactPhoneNumbers = listOf(PhoneNumber("555$first"))), account)
+            }
+        }
+
+        pick(R.id.sortByLayout, "Surname")
+        pick(R.id.orderByLayout, "Surname first")
+        pick(R.id.languageLayout, "French")
+        assertEquals("fr", Locale.getDefault().language)
+        assertEquals(listOf("Surname", "Surname first", "French"),
+            listOf(R.id.sortByValue, R.id.orderByValue, R.id.languageValue).map { OnScreen.texts(it).single() })
+
+        main.get().onBackPressedDispatcher.onBackPressed(); waitFor(500)
+        OnScreen.click(R.id.nav_contacts); waitFor(1000)
+        assertEquals(listOf("Young Bob", "Zed Ana"), OnScreen.texts(R.id.tv_contact_name))
+        // what the next process start reads back
+        val stored = LocalContactsCriteriaRepository(koin<PreferencesDataSource>())
+        assertEquals(ContactsSortCriteria.SURNAME_NAME to ContactNameOrderCriteria.SURNAME_NAME,
+            stored.contactsSortCriteria to stored.contactNameOrderCriteria)
+        assertEquals("fr", koin<GetPreferencesUseCase>().selectedLanguage)
+    }
+
+    @Test fun themeStaysLockedWithoutARewardAndAnUnlockedChoiceRecreatesInThatModeAndStays() {
+        returningUser()
+        var main = openSettings()
+        OnScreen.click(R.id.themeAdButton); waitFor(1000)
+        assertEquals(View.VISIBLE, main.get().findViewById<View>(R.id.themeAdButton).visibility)
+        assertFalse(koin<GetPreferencesUseCase>().isThemeUnlocked)
+        main.pause().stop().destroy()
+
+        koin<UpdatePreferencesUseCase>().setThemeUnlocked(true)
+        main = openSettings()
+        val before = main.get()
+        pick(R.id.themeLayout, "Dark")
+        assertNotSame(before, main.get())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals("Dark", OnScreen.texts(R.id.themeValue).single())
+
+        main.pause().stop().destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)   // a new process
+        startMain(); waitFor(1500)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test fun setDefaultCallerFromSettingsComesBackToSettings() {
+        returningUser()
+        Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
+        val main = startMain().also { waitFor(1500) }
+        koin<UpdatePreferencesUseCase>().updateIsSetAsDefaultShown(false)
+        OnScreen.click(R.id.btn_bottom_sheet_menu); idle()
+        OnScreen.click(R.id.cl_menu_settings); waitFor(300)
+
+        OnScreen.click(R.id.setDefaultCaller); waitFor(300)
+        OnScreen.click(R.id.btn_set_as_default); idle()
+        val request = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.action)
+        shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, null); waitFor(300)
+
+        val nav = Navigation.findNavController(main.get(), R.id.nav_host_container)
+        assertEquals(R.id.navigation_settings, nav.currentDestination?.id)
+        assertEquals(View.GONE, main.get().findViewById<View>(R.id.setDefaultCaller).visibility)
+    }
+
+    @Test fun storedCriteriaFallBackToDefaultsAndSurnameSortPutsBlankSurnamesLast() {
+        val prefs = koin<PreferencesDataSource>()
+        prefs.putString(PreferencesDataSource.Key.CONTACTS_SORTED_BY, "surname")
+        prefs.putString(PreferencesDataSource.Key.CONTACT_NAME_ORDERED_BY, "")
+        val stored = LocalContactsCriteriaRepository(prefs)
+        assertEquals(ContactsSortCriteria.FIRST_NAME to ContactNameOrderCriteria.NAME_SURNAME,
+            stored.contactsSortCriteria to stored.contactNameOrderCriteria)
+
+        val contacts = listOf(Contact(firstName = "Al"), Contact(firstName = "Cy", surName = "Ávila"), Contact(firstName = "Bo", surName = "Ávila"), Contact(firstName = "Di", surName = "Bell"))
+        val sorted = contacts.sortedWith(koin<ContactsSorter>().contactsComparator(listOf(ContactsSortCriteria.SURNAME_NAME)))
+        assertEquals(listOf("Bo", "Cy", "Di", "Al"), sorted.map { it.firstName })
+    }
+}
