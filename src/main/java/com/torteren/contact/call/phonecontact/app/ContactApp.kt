@@ -3,6 +3,7 @@ package com.torteren.contact.call.phonecontact.app
 import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.Context
+import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
 import android.webkit.WebView
@@ -12,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.appharbr.sdk.configuration.AHSdkConfiguration
 import com.appharbr.sdk.configuration.AHSdkDebug
@@ -33,6 +35,7 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.LogLevel
 import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
+import com.torteren.contact.call.phonecontact.app.receivers.AfterCallReceiver
 import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateAllCacheDataUseCase
 import com.torteren.contact.call.phonecontact.presentation.commons.models.SelectTheme
@@ -76,6 +79,8 @@ class ContactApp : Application(), DefaultLifecycleObserver {
         // With ProcessLifecycleOwner, onStart/onStop mean the whole app entering the foreground or
         // background, not a single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // The after-call screen sends its contact-detail request in-process while the app runs.
+        LocalBroadcastManager.getInstance(this).registerReceiver(AfterCallReceiver(), IntentFilter(AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT))
         FirebaseApp.initializeApp(this)
         // Koin must be ready before setAppTheme and onStart, which inject use cases from it.
         setUpKoin()

@@ -17,11 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.torteren.contact.call.phonecontact.R
+import com.torteren.contact.call.phonecontact.app.receivers.AfterCallReceiver
 import com.torteren.contact.call.phonecontact.commons.ads.ContactAdsConfiguration
 import com.torteren.contact.call.phonecontact.commons.ads.ContactsAdsAdapter
 import com.torteren.contact.call.phonecontact.commons.ads.ContactsAdsListener
 import com.torteren.contact.call.phonecontact.databinding.ActivityMainBinding
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
+import com.torteren.contact.call.phonecontact.presentation.contactDetail.ContactDetailFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,6 +94,8 @@ class MainActivity : AppCompatActivity(),
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         navController = navHostFragment.navController
+        // A recreated activity keeps its intent, which was already handled.
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -159,11 +163,12 @@ class MainActivity : AppCompatActivity(),
 
     private fun handleIntent(intent: Intent) {
         val action = intent.action
-        val mimeType = intent.type
+        // A contact URI comes without an explicit type; the provider tells it.
+        val mimeType = intent.resolveType(this)
         val data = intent.data
         val contactId = extractContactIdFromUri(data)
         Log.d(getTagName(), "handleIntent Intent action $action type: $mimeType data: $data contactId: $contactId")
-        when {
+        val contactIdToOpen = when {
             action == Intent.ACTION_VIEW && mimeType != null -> {
                 when (mimeType) {
                     "vnd.android.cursor.item/person",
@@ -175,7 +180,7 @@ class MainActivity : AppCompatActivity(),
                         extractContactIdFromUri(data)
                     }
 
-                    else -> {}
+                    else -> null
                 }
             }
 
@@ -184,9 +189,20 @@ class MainActivity : AppCompatActivity(),
             action == "com.android.contacts.action.QUICK_CONTACT" || action == "android.provider.action.QUICK_CONTACT" -> {
                 if(mimeType == "vnd.android.cursor.item/contact" || mimeType == "vnd.android.cursor.item/person"){
                     extractContactIdFromUri(data)
-                }
+                } else null
             }
 
+            // Contact detail asked for by the after-call screen
+            action == AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT ->
+                intent.getIntExtra("AC_EXTRA_CONTACT_ID", -1).toString()
+
+            else -> null
+        }
+        contactIdToOpen?.let {
+            navController.navigate(
+                R.id.go_to_contact_detail,
+                ContactDetailFragmentArgs(intent.getStringExtra("AC_EXTRA_PHONE_NUMBER").orEmpty(), it.toIntOrNull() ?: -1).toBundle()
+            )
 
         }
 
