@@ -52,6 +52,7 @@ import kotlin.system.exitProcess
 class LaunchApp {
     private lateinit var app: Application
     private var controller: ActivityController<out Activity>? = null
+    private val below = ArrayDeque<ActivityController<out Activity>>()   // activities under the top one
     private val activity get() = controller!!.get()
     private var handledPermissions: ShadowActivity.PermissionsRequest? = null
     private val refuse = System.getProperty("app.refuse", "false").toBoolean()
@@ -103,6 +104,7 @@ class LaunchApp {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        controller?.let { below.addLast(it) }
         controller = Robolectric.buildActivity(cls, intent).setup()
         idle()
     }
@@ -125,6 +127,10 @@ class LaunchApp {
     }
 
     private fun answerSystem(): Boolean {
+        // a finished activity goes away and the one under it is on top again
+        if (controller?.get()?.isFinishing == true && below.isNotEmpty()) {
+            controller!!.pause().stop().destroy(); controller = below.removeLast(); controller!!.resume(); return true
+        }
         val current = controller?.get() ?: return false
         val sa = shadowOf(current)
         sa.lastRequestedPermission?.takeIf { it !== handledPermissions }?.let { req ->
