@@ -36,11 +36,15 @@ abstract class AppTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before fun host() = HostStandIns.register()
+    /** No listener enabled yet, as the host reports it ("": NotificationManagerCompat's static cache reads it anew). */
+    @Before fun host() {
+        HostStandIns.register()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
 
     /**
-     * Koin and the app's "Koin is up" flag live for the JVM while each test boots a new ContactApp: stopKoin leaves
-     * GlobalContext's application, which ContactsKoinDI.initialize would reuse, so both are cleared too.
+     * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
+     * last application, which ContactsKoinDI would reuse, and ContactsKoinDI's own flag).
      */
     @After fun stopApp() {
         stopKoin()
