@@ -59,6 +59,12 @@ abstract class AppTest {
         Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
+    /** Like [waitFor], until [done] holds (at most [ms]): background work is slower on a loaded machine. */
+    protected fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) waitFor(50)
+    }
+
     /** The state a user leaves behind after the first-run flow: permissions granted, listener enabled, choices saved. */
     protected fun returningUser() {
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!

@@ -45,8 +45,8 @@ class ForegroundReturnJobTest : AppTest() {
             ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
                 .withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, "5551234").build()))
         assertTrue(contacts.value.isEmpty())
-        main.restart().start().resume()
-        waitFor(1500)   // the refresh, and the app-open ad's load ("no fill")
+        main.restart().resume()
+        waitUntil { contacts.value.isNotEmpty() }   // the refresh, and the app-open ad's load ("no fill")
 
         assertFalse(main.get().isFinishing)
         assertEquals(R.id.navigation_home, nav.currentDestination?.id)
