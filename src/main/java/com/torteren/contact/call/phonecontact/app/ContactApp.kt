@@ -86,6 +86,8 @@ class ContactApp : Application(), DefaultLifecycleObserver {
         // With ProcessLifecycleOwner, onStart/onStop mean the whole app entering the foreground or
         // background, not a single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // The after-call screen sends its contact-detail request in-process while the app runs.
+        LocalBroadcastManager.getInstance(this).registerReceiver(AfterCallReceiver(), IntentFilter(AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT))
         FirebaseApp.initializeApp(this)
         // Koin must be ready before setAppTheme and onStart, which inject use cases from it.
         setUpKoin()

@@ -4,17 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.app.role.RoleManager
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.CallLog
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.torteren.contact.call.phonecontact.testing.HostStandIns
 import org.junit.After
 import org.junit.BeforeClass
@@ -41,8 +47,10 @@ import kotlin.system.exitProcess
  * application, the provider and keystore stand-ins are registered, the launcher activity starts (or the activity
  * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
- *   click:TEXT|ID   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   click:TEXT|ID (or the words of a link in a text)   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *   background[:MS]   (the app leaves the screen for MS, default 1000, then the user comes back to it)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
+ *   call:NUMBER TYPE DURATION   the phone logs a call that just ended (a row in CallLog.Calls; TYPE 1 in, 2 out, 3 missed)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
  * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
  */
@@ -51,7 +59,8 @@ import kotlin.system.exitProcess
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LaunchApp {
     private lateinit var app: Application
-    private var controller: ActivityController<out Activity>? = null
+    private val stack = mutableListOf<ActivityController<out Activity>>()   // the task: our activities, top last
+    private val controller get() = stack.lastOrNull()
     private val activity get() = controller!!.get()
     private var handledPermissions: ShadowActivity.PermissionsRequest? = null
     private val refuse = System.getProperty("app.refuse", "false").toBoolean()
@@ -60,6 +69,7 @@ class LaunchApp {
     @After fun tearDown() { runCatching { stopKoin() } }
 
     @Test fun launch() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
         app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (${app.packageName})")
         HostStandIns.register()
@@ -73,20 +83,32 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> clickable(find(arg)).performClick()
+                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: clickable(find(arg)).performClick()
                 "longclick" -> clickable(find(arg)).performLongClick()
                 "type" -> {
                     val key = arg.substringBefore('=')
                     val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
                         ?: error("no field with id or hint \"$key\"")
+                    field.requestFocus()   // the user taps the field, then types
                     field.setText(arg.substringAfter('='))
                 }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 100).toInt()) {   // real threads and the looper's clock
                     Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 }
-                "restart" -> { controller!!.pause().stop().destroy(); start(System.getProperty("app.intent", "").trim()) }
+                "restart" -> { while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1)); start(System.getProperty("app.intent", "").trim()) }
+                "background" -> {   // home button, then back to the app: the process lifecycle sees it after 700 ms
+                    controller!!.pause().stop()
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLongOrNull() ?: 1000))
+                    controller!!.restart().resume()
+                }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
+                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
+                    app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                        put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type.toInt())
+                        put(CallLog.Calls.DURATION, duration.toLong()); put(CallLog.Calls.DATE, System.currentTimeMillis())
+                    })
+                }
                 else -> error("unknown step \"$step\"")
             }
             idle()
@@ -94,6 +116,8 @@ class LaunchApp {
         }
     }
 
+    // ActivityController.restart() starts the activity too (performRestart(true)): no start() after it, or the
+    // process lifecycle counts one start too many and never sees the app go to the background.
     private fun start(spec: String) {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity")
         val intent = if (spec.isEmpty()) launch else intentOf(spec).setComponent(launch.component)
@@ -103,7 +127,9 @@ class LaunchApp {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        val below = controller?.pause()
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()
         idle()
     }
 
@@ -120,8 +146,29 @@ class LaunchApp {
     private fun idle() {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!answerSystem()) return
+            if (!answerSystem() && !finished()) return
         }
+    }
+
+    /** An activity that finished leaves the screen; the one below it comes back. */
+    private fun finished(): Boolean {
+        if (controller?.get()?.isFinishing != true) return false
+        val top = stack.removeAt(stack.size - 1)
+        if (top.isAt(Lifecycle.State.RESUMED)) top.pause()
+        controller?.restart()?.resume()
+        close(top)
+        if (stack.isEmpty()) println("host: the app's last activity finished: the app is closed")
+        return true
+    }
+
+    private fun ActivityController<out Activity>.isAt(state: Lifecycle.State) =
+        (get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(state) ?: true
+
+    private fun close(c: ActivityController<out Activity>) {
+        if (c.isAt(Lifecycle.State.RESUMED)) c.pause()
+        if (c.isAt(Lifecycle.State.STARTED)) c.stop()
+        c.destroy()
+        runCatching { c.get().windowManager.removeViewImmediate(c.get().window.decorView) }
     }
 
     private fun answerSystem(): Boolean {
@@ -137,6 +184,7 @@ class LaunchApp {
             return true
         }
         val started = shadowOf(app).nextStartedActivity ?: return false
+        if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return true   // answered above, through the request
         println("host: activity started: $started")
         val ours = started.component?.packageName == app.packageName
         when {
@@ -156,12 +204,12 @@ class LaunchApp {
                     Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", listeners)
                 }
                 println("host: notification access ${if (refuse) "refused" else "granted"}")
-                controller!!.pause().stop().restart().start().resume()
+                controller!!.pause().stop().restart().resume()
             }
             started.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
                 ShadowSettings.setCanDrawOverlays(!refuse)
                 println("host: overlay permission ${if (refuse) "refused" else "granted"}")
-                controller!!.pause().stop().restart().start().resume()
+                controller!!.pause().stop().restart().resume()
             }
             else -> println("host: (another app) ${started.action} ${started.data ?: ""}")
         }
@@ -191,6 +239,19 @@ class LaunchApp {
         (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
     } ?: error("nothing on screen reads \"$label\"")
 
+    /** A link inside a text (a ClickableSpan over just [label]), when no view reads [label] itself. */
+    private fun link(label: String): Pair<View, ClickableSpan>? {
+        if (runCatching { find(label) }.isSuccess) return null
+        var hit: Pair<View, ClickableSpan>? = null
+        findView { v ->
+            val t = (v as? TextView)?.text as? Spanned
+            t?.getSpans(0, t.length, ClickableSpan::class.java)
+                ?.firstOrNull { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString().equals(label, true) }
+                ?.also { hit = v to it } != null
+        }
+        return hit
+    }
+
     private fun clickable(v: View): View {
         var target = v
         while (!target.isClickable && target.parent is View) target = target.parent as View
@@ -199,9 +260,10 @@ class LaunchApp {
 
     private fun report(name: String) {
         val top = controller?.get()
-        println("== screen ${++shot}: ${top?.javaClass?.simpleName}")
+        println("== screen ${++shot}: ${top?.javaClass?.simpleName} (locale ${top?.resources?.configuration?.locales?.get(0)})")
         fun walk(v: View, depth: Int) {
             if (!v.isShown) return
+            if (v is android.webkit.WebView) println("  ".repeat(depth.coerceAtMost(8)) + "[WebView${idName(v)?.let { " #$it" } ?: ""}] ${shadowOf(v).lastLoadedUrl}")
             if (v is TextView && v.text.isNotBlank()) println("  ".repeat(depth.coerceAtMost(8)) + "[${v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}] ${v.text}")
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
 import com.torteren.contact.call.phonecontact.domain.models.Language
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -34,15 +36,33 @@ abstract class AppTest {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before fun host() = HostStandIns.register()
+    /** No listener enabled yet, as the host reports it ("": NotificationManagerCompat's static cache reads it anew). */
+    @Before fun host() {
+        HostStandIns.register()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
 
-    @After fun stopApp() { stopKoin() }
+    /**
+     * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
+     * last application, which ContactsKoinDI would reuse, and ContactsKoinDI's own flag).
+     */
+    @After fun stopApp() {
+        stopKoin()
+        GlobalContext::class.java.getDeclaredField("_koinApplication").apply { isAccessible = true }.set(null, null)
+        ContactsKoinDI::class.java.getDeclaredField("isInitialize").apply { isAccessible = true }.setBoolean(null, false)
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the app's background threads and the main looper's clock run for [ms]. */
     protected fun waitFor(ms: Long) = repeat((ms / 50).toInt()) {
         Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Like [waitFor], until [done] holds (at most [ms]): background work is slower on a loaded machine. */
+    protected fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) waitFor(50)
     }
 
     /** The state a user leaves behind after the first-run flow: permissions granted, listener enabled, choices saved. */
