@@ -16,13 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.milavia.aftercall.domain.models.ACCallLog
 import com.milavia.aftercall.presentation.commons.models.TabType
 import com.milavia.aftercall.presentation.main.ACMainActivity
-import com.torteren.contact.call.phonecontact.app.di.ContactsKoinDI
 import com.torteren.contact.call.phonecontact.testing.AppTest
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.junit.After
-import org.junit.BeforeClass
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,22 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** A phone call as the system reports it to the app, and the after-call screen it opens. */
 abstract class AfterCallTest : AppTest() {
     protected val number = "5551234"
-
-    @After fun forgetThisApp() = forgetApp()
-
-    companion object {
-        /**
-         * Each test's ContactApp starts anew, as in a new process: Koin is stopped and the application it keeps after
-         * stopKoin, ContactsKoinDI's once-per-process flag and the process's LocalBroadcastManager (which holds the
-         * application it was first asked with) are forgotten. Also before the class, after tests that left them.
-         */
-        @BeforeClass @JvmStatic fun forgetApp() {
-            stopKoin()
-            GlobalContext::class.java.getDeclaredField("_koinApplication").run { isAccessible = true; set(null, null) }
-            ContactsKoinDI::class.java.getDeclaredField("isInitialize").run { isAccessible = true; setBoolean(null, false) }
-            LocalBroadcastManager::class.java.getDeclaredField("mInstance").run { isAccessible = true; set(null, null) }
-        }
-    }
 
     /** The system's PHONE_STATE broadcast, then time for the popup's lookups. */
     protected fun phoneState(state: String, incoming: String? = number) {

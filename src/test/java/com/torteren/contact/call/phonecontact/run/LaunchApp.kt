@@ -180,7 +180,12 @@ class LaunchApp {
             if (refuse) shadowOf(app).denyPermissions(*perms) else shadowOf(app).grantPermissions(*perms)
             println("host: ${if (refuse) "refused" else "granted"} ${perms.joinToString()}")
             val result = IntArray(perms.size) { if (refuse) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
-            current.onRequestPermissionsResult(req.requestCode, perms, result)
+            // The permission screen's result, as the system gives it: it also ends the activity's current request,
+            // without which its next request is turned down at once.
+            val screen = shadowOf(app).peekNextStartedActivity()?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            if (screen == null) current.onRequestPermissionsResult(req.requestCode, perms, result)
+            else sa.receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, result))
             return true
         }
         val started = shadowOf(app).nextStartedActivity ?: return false

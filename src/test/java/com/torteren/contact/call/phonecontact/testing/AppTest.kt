@@ -11,6 +11,7 @@ import com.torteren.contact.call.phonecontact.app.services.NotificationListenerS
 import com.torteren.contact.call.phonecontact.domain.models.Language
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,12 +45,14 @@ abstract class AppTest {
 
     /**
      * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
-     * last application, which ContactsKoinDI would reuse, and ContactsKoinDI's own flag).
+     * last application, which ContactsKoinDI would reuse, ContactsKoinDI's own flag, and the LocalBroadcastManager that
+     * holds the application it was first asked with and the receivers ContactApp registered).
      */
     @After fun stopApp() {
         stopKoin()
         GlobalContext::class.java.getDeclaredField("_koinApplication").apply { isAccessible = true }.set(null, null)
         ContactsKoinDI::class.java.getDeclaredField("isInitialize").apply { isAccessible = true }.setBoolean(null, false)
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
