@@ -537,9 +537,10 @@ class ACMainActivity : FragmentActivity() {
 
                         override fun onTabReselected(tab: TabLayout.Tab) {}
                     })
-                    // When tab 0 is already selected, this reaches onTabReselected, which does
-                    // nothing.
-                    binding.acTabLayout.acTabLayout.getTabAt(0)?.select()
+                    // The tab the intent asked for (AC_PARAM_OPTION), which getIntentData could not
+                    // select while the tabs did not exist yet; tab 0 is already selected, so
+                    // selecting it again reaches onTabReselected, which does nothing.
+                    binding.acTabLayout.acTabLayout.getTabAt(initialTabType?.position ?: 0)?.select()
                 }
             }
         }
