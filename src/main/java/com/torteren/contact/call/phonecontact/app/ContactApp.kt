@@ -240,10 +240,6 @@ class ContactApp : Application(), DefaultLifecycleObserver {
      * after-call tab fragments and the ad units it shows.
      */
     private fun setUpAfterCall() {
-        // The after-call screen asks for a contact's detail with a local broadcast.
-        LocalBroadcastManager.getInstance(this).registerReceiver(
-            AfterCallReceiver(), IntentFilter(AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT)
-        )
         ACKoin.initialize(applicationContext)
         ACKoin.getKoin().get<ACConfiguration>().initialize(
             applicationContext,
