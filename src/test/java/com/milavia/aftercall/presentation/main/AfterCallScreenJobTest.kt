@@ -170,14 +170,14 @@ class AfterCallScreenJobTest : AfterCallTest() {
 
         val unknown = "5559876543"
         phoneState(android.telephony.TelephonyManager.EXTRA_STATE_RINGING, unknown)
-        phoneState(android.telephony.TelephonyManager.EXTRA_STATE_IDLE, unknown)
+        windows().firstNotNullOf { it.findViewById<android.view.View>(R.id.ac_fourth_tab) }.performClick()   // the popup's "More"
         screen = afterCall()
-        screen.tab(TabType.MORE_OPTIONS)
-        options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
+        options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()   // opened on that tab
         assertEquals(listOf("Add contact", "Message"), textList(options))
         options.clickText("Message")
         assertEquals("smsto:$unknown", started().data.toString())
         options.clickText("Add contact")
         assertEquals(unknown, started().getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("phoneNumber"))
+        phoneState(android.telephony.TelephonyManager.EXTRA_STATE_IDLE, unknown)
     }
 }
