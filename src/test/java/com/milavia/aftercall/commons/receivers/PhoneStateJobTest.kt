@@ -13,6 +13,7 @@ import com.milavia.aftercall.configuration.ACUpdateAfterCallSettings
 import com.milavia.aftercall.configuration.di.ACKoin
 import com.milavia.aftercall.configuration.models.ACAdsConfiguration
 import com.milavia.aftercall.configuration.models.ACNavigationConfiguration
+import com.milavia.aftercall.configuration.permissions.ACPermissionsManager
 import com.milavia.aftercall.configuration.session.ACSessionConfiguration
 import com.milavia.aftercall.configuration.session.defaultImplementations.ACDefaultSessionConfiguration
 import com.milavia.aftercall.domain.models.ACCallLogType
@@ -25,6 +26,7 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -102,6 +104,19 @@ class PhoneStateJobTest : AfterCallTest() {
 
         ringing(); idleState()
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test fun theAfterCallScreenAsksForTheRequiredPermissionsAndShowsTheCallOnceAnswered() {
+        ringing(); idleState()
+        val screen = afterCall()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SYSTEM_ALERT_WINDOW,
+            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.MANAGE_OWN_CALLS), request.requestedPermissions.toList())
+        assertFalse(ACKoin.getKoin().get<ACPermissionsManager>().areRequiredPermissionsGranted)
+        assertFalse(screen.findViewById<View>(R.id.ac_btn_call_log_call_action).isShown)
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(4)); waitFor(500)
+        assertTrue(screen.findViewById<View>(R.id.ac_btn_call_log_call_action).isShown)
     }
 
     @Test @Config(shadows = [RecordingTelecomManager::class])
