@@ -47,8 +47,8 @@ class DefaultGetContactsUseCase(
             }
         }
         // Each accounts emission calls fetch for those names, then maps the repository flow;
-        // flatMapLatest drops the previous inner flow (the repository flow never completes), so a
-        // new account selection filters the contacts again.
+        // flatMapLatest drops the previous inner flow (a StateFlow never completes), so a new
+        // selection filters the contacts again.
         return@withContext accountsUseCase.getAccounts().flatMapLatest { accounts ->
 
             val accountsNames = accounts.map { it.name }

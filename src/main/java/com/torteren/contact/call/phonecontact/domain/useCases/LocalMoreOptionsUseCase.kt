@@ -24,7 +24,7 @@ class LocalMoreOptionsUseCase(private val getContactsUseCase: GetContactsUseCase
                     val contactOption = if (simpleContactId >= 0) {
                         getContactsUseCase.getContact(simpleContactId)
                     } else {
-                        // Without an id the contact is looked up by its phone number.
+                        // Without an id, the contact is looked up by the call's number.
                         phoneNumber?.let { getContactsUseCase.getContact(it) }
                     }
                     // A contact emitted as null falls back to the default options.
