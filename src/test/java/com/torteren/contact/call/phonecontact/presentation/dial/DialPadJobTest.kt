@@ -31,8 +31,8 @@ class DialPadJobTest : ScreenTest() {
 
         tap("buttonDel", long = true); tap("buttonZero", long = true)
         assertEquals("+", dialed())
-        tap("buttonDel"); listOf("buttonFive", "buttonFive", "buttonNine", "buttonNine").forEach { tap(it) }; waitFor(500)
-        assertTrue(shown().contains("No matching contacts"))
+        tap("buttonDel"); listOf("buttonFive", "buttonFive", "buttonNine", "buttonNine").forEach { tap(it); waitFor(200) }; waitFor(300)
+        assertTrue(shown().toString(), shown().contains("No matching contacts"))
         tap("Create contact"); waitFor(500)
         type("edt_first_name", "Dan"); tap("Save"); waitFor(1500)
         assertEquals("5599", dialed())
