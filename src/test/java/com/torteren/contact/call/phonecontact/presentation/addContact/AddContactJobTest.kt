@@ -67,4 +67,20 @@ class AddContactJobTest : ScreenTest() {
         app.contentResolver.query(Contacts.CONTENT_URI, arrayOf(Contacts.PHOTO_URI), null, null, null)!!
             .use { it.moveToFirst(); assertTrue(it.getString(0), it.getString(0).contains("display_photo")) }
     }
+
+    @Test fun aContactWithNoPhoneEmailOrEventIsRefusedAndASimAccountSavesNameAndNumberToTheSim() {
+        insertSim("SIM 1")
+        openContacts()
+        tap("Add contact"); waitFor(300)
+        type("edt_first_name", "Ana"); tap("Save"); waitFor(500)
+        assertTrue(shown().contains("Create contact"))
+        app.contentResolver.query(Contacts.CONTENT_URI, null, null, null, null)!!.use { assertEquals(0, it.count) }
+
+        tap("account_contact_name"); tap("SIM1"); waitFor(500)
+        assertTrue(shown().toString(), shown().contains("SIM1") && !shown().contains("Company"))
+        type("edt_name_sim", "Simon"); type("edt_phone_sim", "5558888"); tap("Save"); waitFor(1500)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Contact saved", "Simon")))
+        app.contentResolver.query(Uri.parse("content://icc/adn"), arrayOf("name", "number"), null, null, null)!!
+            .use { it.moveToFirst(); assertEquals("Simon" to "5558888", it.getString(0) to it.getString(1)) }
+    }
 }
