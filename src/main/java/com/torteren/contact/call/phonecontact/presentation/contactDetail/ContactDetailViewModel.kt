@@ -219,6 +219,10 @@ class ContactDetailViewModel(
         _showConfirmDeleteContact.update { false }
     }
 
+    fun handleSnackbarEvent() {
+        _snackbarEvent.value = null
+    }
+
     fun onDeleteContactConfirmed(context: Context) {
         _showConfirmDeleteContact.value = false
         _showLoading.value = true

@@ -6,8 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class SnackbarEventCollector(private val fragment: ContactDetailFragment) : FlowCollector<SnackbarEvent?> {
     override suspend fun emit(value: SnackbarEvent?) {
         // Null events are skipped. The snackbar uses binding.root, so the binding must exist when
-        // an event arrives.
+        // an event arrives. A shown event is cleared, so it is not shown again when the screen
+        // comes back.
         if (value != null) {
+            fragment.viewModel.handleSnackbarEvent()
             fragment.showSnackbar(
                 fragment.binding.root,
                 value.message,

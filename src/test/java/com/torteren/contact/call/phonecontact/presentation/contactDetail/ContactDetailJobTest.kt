@@ -45,5 +45,7 @@ class ContactDetailJobTest : ScreenTest() {
 
         tap("btn_contact_detail_toolbar_menu"); tap("Edit"); waitFor(500)
         assertTrue(shown().containsAll(listOf("Edit contact", "Ana", "Lopez", "5551234")))
+        type("edt_surname", "Perez"); tap("Save"); waitFor(1500)
+        assertTrue(shown().toString(), shown().contains("Ana Perez") && !shown().contains("Added to favourites"))
     }
 }
