@@ -2,6 +2,7 @@ package com.torteren.contact.call.phonecontact.run
 
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
 import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.ContentValues
@@ -13,10 +14,14 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CallLog
 import android.provider.Settings
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -37,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowRoleManager
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
@@ -49,6 +55,8 @@ import kotlin.system.exitProcess
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID (or the words of a link in a text)   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
  *   background[:MS]   (the app leaves the screen for MS, default 1000, then the user comes back to it)
+ *   date:YYYY-MM-DD   (sets the open date picker dialog; then click its OK)
+ *   sim:LABEL         (the device has a SIM: a call-capable SIM phone account with that label, there before the app starts)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   call:NUMBER TYPE DURATION   the phone logs a call that just ended (a row in CallLog.Calls; TYPE 1 in, 2 out, 3 missed)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
@@ -76,6 +84,13 @@ class LaunchApp {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
         listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_CALL_SCREENING).forEach { roles.addAvailableRole(it) }
+        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { sim ->
+            val telecom = app.getSystemService(TelecomManager::class.java)
+            val handle = PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), sim.substringAfter(':'))
+            telecom.registerPhoneAccount(PhoneAccount.builder(handle, sim.substringAfter(':'))
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
+            shadowOf(telecom).enablePhoneAccount(handle, true)
+        }
         start(System.getProperty("app.intent", "").trim())
         report("start")
         System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -83,7 +98,7 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: clickable(find(arg)).performClick()
+                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: click(find(arg))
                 "longclick" -> clickable(find(arg)).performLongClick()
                 "type" -> {
                     val key = arg.substringBefore('=')
@@ -103,6 +118,9 @@ class LaunchApp {
                     controller!!.restart().resume()
                 }
                 "broadcast" -> app.sendBroadcast(intentOf(arg).setPackage(app.packageName))
+                "date" -> (ShadowDialog.getLatestDialog() as? DatePickerDialog ?: error("no date picker open")).updateDate(
+                    arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
+                "sim" -> Unit   // inserted before the start
                 "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
                     app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
                         put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type.toInt())
@@ -216,7 +234,8 @@ class LaunchApp {
                 println("host: overlay permission ${if (refuse) "refused" else "granted"}")
                 controller!!.pause().stop().restart().resume()
             }
-            else -> println("host: (another app) ${started.action} ${started.data ?: ""}")
+            else -> println("host: (another app) ${started.action} ${started.data ?: ""}" +
+                (started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { " -> ${it.action} ${it.type} ${it.extras?.get(Intent.EXTRA_STREAM) ?: ""}" } ?: ""))
         }
         return true
     }
@@ -243,6 +262,15 @@ class LaunchApp {
     private fun find(label: String) = findView {
         (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
     } ?: error("nothing on screen reads \"$label\"")
+
+    /** A row of a list (a dropdown's, a dialog's) is clicked through its list, as a tap on it is. */
+    private fun click(v: View) {
+        var target = v
+        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+        val list = target.parent as? AdapterView<*>
+        if (!target.isClickable && list != null) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
+        else target.performClick()
+    }
 
     /** A link inside a text (a ClickableSpan over just [label]), when no view reads [label] itself. */
     private fun link(label: String): Pair<View, ClickableSpan>? {
