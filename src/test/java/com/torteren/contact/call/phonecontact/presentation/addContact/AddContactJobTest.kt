@@ -45,14 +45,14 @@ class AddContactJobTest : ScreenTest() {
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val picked = File(app.cacheDir, "picked.png").apply { outputStream().use { image(600).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        waitFor(500)
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.android.camera.action.CROP", crop.intent.action)
         val cropped = crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         app.contentResolver.openOutputStream(cropped)!!.use { image(512).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(cropped))
 
-        tap("Save"); waitFor(1500)
+        tap("Save"); waitUntil { shown().containsAll(listOf("Contact saved", "Ana Lopez")) }
         assertTrue(shown().toString(), shown().containsAll(listOf("Contact saved", "Ana Lopez")))
         tap("Ana Lopez"); waitFor(800)
         assertTrue(shown().toString(), shown().containsAll(listOf("Ana Lopez", "5551234", "Mobile", "ana@example.com", "Acme", "Sales",
