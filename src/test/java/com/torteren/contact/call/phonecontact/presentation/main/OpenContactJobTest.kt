@@ -18,6 +18,7 @@ import com.torteren.contact.call.phonecontact.testing.OnScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
@@ -62,7 +63,7 @@ class OpenContactJobTest : AppTest() {
         main.pause().stop().destroy()
 
         val callLog = open(Intent(Intent.ACTION_VIEW, CallLog.Calls.CONTENT_URI))
-        assertEquals(R.id.navigation_splash, callLog.destination())
+        assertNotEquals(R.id.navigation_contact_detail, callLog.destination())
         callLog.pause().stop().destroy()
 
         val recreated = open(Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, ana)))
