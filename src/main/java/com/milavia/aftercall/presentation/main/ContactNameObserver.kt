@@ -1,10 +1,12 @@
 package com.milavia.aftercall.presentation.main
 
+import kotlinx.coroutines.flow.filter
+
 internal suspend fun ACMainActivity.observeContactName() {
-    viewModel.contactName.collect {
+    // The empty name is the value before the contact lookup has answered: the icon and tabs wait
+    // for the looked-up name, so the tab adapter, built only once, gets the call's contact.
+    viewModel.contactName.filter { it.isNotEmpty() }.collect {
         setUpContactName(it)
-        // The icon and tabs use the contact value current at each name emission; the tab adapter
-        // is rebuilt every time.
         setUpContactIcon(
             viewModel.contact.value.first,
             viewModel.contact.value.second

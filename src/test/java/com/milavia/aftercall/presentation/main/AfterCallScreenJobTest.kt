@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.provider.CallLog
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Website
+import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
 import android.widget.EditText
 import android.widget.TextView
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class AfterCallScreenJobTest : AfterCallTest() {
@@ -157,13 +159,21 @@ class AfterCallScreenJobTest : AfterCallTest() {
             ContentValues().apply { put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE); put(Email.ADDRESS, "ana@example.com") },
             ContentValues().apply { put(Data.MIMETYPE, Website.CONTENT_ITEM_TYPE); put(Website.URL, "ana.example.com") }))
         ringing(); idleState()
-        var screen = afterCall()
+        // the granted permissions answer as the screen starts, so the call is known before its contact is looked up
+        val shown = Robolectric.buildActivity(ACMainActivity::class.java, started()).create().also { waitFor(1000) }
+        var screen = shown.start().resume().visible().get().also { waitFor(1000) }
+        assertEquals("A", texts(screen.window.decorView)["ac_tv_contact_letter"])
         screen.tab(TabType.MORE_OPTIONS)
         waitFor(1500)   // the contact behind the options
         var options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
         assertEquals(listOf("Edit contact", "Email", "Message", "Website"), textList(options))
         options.clickText("Edit contact")
-        assertEquals(MainActivity::class.java.name, started().component?.className)
+        val edit = started()
+        assertEquals(MainActivity::class.java.name, edit.component?.className)
+        val ana = app.contentResolver.query(Contacts.CONTENT_URI, arrayOf(Contacts._ID), null, null, null)!!.use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(ana, edit.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!.getInt("contactId", -1))
+        options.clickText("Email")
+        assertEquals(listOf("ana@example.com"), started().getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         options.clickText("Website")
         assertEquals("https://ana.example.com", started().data.toString())
         screen.finish()
