@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.commons.analytics.ContactsAnalytics
 import com.torteren.contact.call.phonecontact.databinding.FragmentSetAsDefaultBinding
 import com.torteren.contact.call.phonecontact.presentation.commons.FragmentBase
@@ -92,11 +91,6 @@ class SetAsDefaultFragment : FragmentBase<FragmentSetAsDefaultBinding>() {
 
     private fun navigationHandler() {
         try {
-            // Opened from settings, the screen goes back there instead of walking the first-run steps.
-            if (findNavController().previousBackStackEntry?.destination?.id == R.id.navigation_settings) {
-                findNavController().popBackStack()
-                return
-            }
             // Only the four listed steps navigate. Any other next step does nothing.
             when (
                 navigationAccessCoordinator.getNextNavigation(AccessNavigationStep.SET_AS_DEFAULT)

@@ -105,7 +105,7 @@ class SettingsJobTest : AppTest() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    @Test fun setDefaultCallerFromSettingsComesBackToSettings() {
+    @Test fun setDefaultCallerFromSettingsRequestsTheRoleAndMovesOnAfterTheGrant() {
         returningUser()
         Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
         val main = startMain().also { waitFor(1500) }
@@ -120,8 +120,7 @@ class SettingsJobTest : AppTest() {
         shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, null); waitFor(300)
 
         val nav = Navigation.findNavController(main.get(), R.id.nav_host_container)
-        assertEquals(R.id.navigation_settings, nav.currentDestination?.id)
-        assertEquals(View.GONE, main.get().findViewById<View>(R.id.setDefaultCaller).visibility)
+        assertEquals(R.id.navigation_home, nav.currentDestination?.id)
     }
 
     @Test fun storedCriteriaFallBackToDefaultsAndSurnameSortPutsBlankSurnamesLast() {
