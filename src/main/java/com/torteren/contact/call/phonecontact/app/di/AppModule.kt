@@ -18,6 +18,7 @@ import com.torteren.contact.call.phonecontact.data.commons.LocalJsonReader
 import com.torteren.contact.call.phonecontact.data.dataSources.AccountsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.AllowPermissionsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.CallsLogDataSource
+import com.torteren.contact.call.phonecontact.data.dataSources.ContactAdditionalInformationDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.ContactDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.GetSIMsDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.LanguagesDataSource
@@ -221,12 +222,12 @@ val dataSourceModules = module {
     factoryOf(::LocalCallsLogDataSource) { bind<CallsLogDataSource>() }
     factoryOf(::LocalAccountsDataSource) { bind<AccountsDataSource>() }
     factoryOf(::LocalContactDataSource) { bind<ContactDataSource>() }
-    factoryOf(::LocalContactCompanyDataSource)
-    factoryOf(::LocalContactEmailsDataSource)
-    factoryOf(::LocalContactEventsDataSource)
-    factoryOf(::LocalContactNotesDataSource)
-    factoryOf(::LocalContactPhoneNumbersDataSource)
-    factoryOf(::LocalContactWebsDataSource)
+    factoryOf(::LocalContactCompanyDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
+    factoryOf(::LocalContactEmailsDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
+    factoryOf(::LocalContactEventsDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
+    factoryOf(::LocalContactNotesDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
+    factoryOf(::LocalContactPhoneNumbersDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
+    factoryOf(::LocalContactWebsDataSource) { bind<ContactAdditionalInformationDataSource<*>>() }
     factoryOf(::LocalPreferencesDataSource) { bind<PreferencesDataSource>() }
     factoryOf(::LocalGetSIMsDataSource) { bind<GetSIMsDataSource>() }
 }
@@ -339,6 +340,7 @@ val coordinatorsModule = module {
     factoryOf(::DefaultRoleCoordinator) { bind<RoleCoordinator>() }
     factoryOf(::DefaultPhotoResultCoordinator) { bind<PhotoResultCoordinator>() }
     factoryOf(::DefaultNavigationAccessCoordinator) { bind<NavigationAccessCoordinator>() }
+    factoryOf(::DefaultOverlayCoordinator) { bind<OverlayCoordinator>() }
     factoryOf(::DefaultOverlayCoordinator) { bind<OverlayCoordinator>() }
     factoryOf(::DefaultNotificationAccessCoordinator) { bind<NotificationAccessCoordinator>() }
 }
