@@ -34,15 +34,14 @@ import java.util.Set;
  * A small SQLite-backed contacts provider with the tables, columns and URIs the app uses:
  * <ul>
  *   <li>{@code raw_contacts}, {@code raw_contacts/#}: account name/type, starred, deleted flag; one aggregate contact
- *       is created per raw contact ({@code contact_id}); {@code raw_contacts/#/data};
+ *       is created per raw contact ({@code contact_id});
  *       {@code raw_contacts/#/display_photo} (openFile, read and write).</li>
- *   <li>{@code data}, {@code data/#}, {@code data/phones}, {@code data/emails}, {@code data/postals} (and {@code /#}):
+ *   <li>{@code data}, {@code data/phones}, {@code data/emails}:
  *       Data rows (mimetype, data1..data15, is_primary) seen through a view joined with the raw contact
  *       (account_name, account_type, ...) and the contact (contact_id, display_name, starred, lookup, photo_uri,
  *       photo_thumb_uri, custom_ringtone, ...).</li>
  *   <li>{@code contacts}, {@code contacts/#}, {@code contacts/lookup/*(/#)}: the aggregates (query, update of starred
- *       and other options, delete); {@code contacts/#/data}, {@code contacts/#/photo}, {@code contacts/#/display_photo};
- *       {@code display_photo/#}; {@code photo_dimensions}.</li>
+ *       and other options, delete); {@code contacts/#/photo}; {@code display_photo/#}; {@code photo_dimensions}.</li>
  *   <li>{@code groups}, {@code settings}: plain tables with account_name and account_type.</li>
  * </ul>
  * Selection, selection arguments and sort order are passed to SQLite as given. A delete of a raw contact with an
@@ -56,25 +55,16 @@ public class ContactsProviderStandIn extends ContentProvider {
 
     private static final int CONTACTS = 1;
     private static final int CONTACTS_ID = 2;
-    private static final int CONTACTS_ID_DATA = 3;
     private static final int CONTACTS_ID_PHOTO = 4;
-    private static final int CONTACTS_ID_DISPLAY_PHOTO = 5;
     private static final int CONTACTS_LOOKUP = 6;
     private static final int CONTACTS_LOOKUP_ID = 7;
     private static final int RAW_CONTACTS = 10;
     private static final int RAW_CONTACTS_ID = 11;
-    private static final int RAW_CONTACTS_ID_DATA = 12;
     private static final int RAW_CONTACTS_ID_DISPLAY_PHOTO = 13;
     private static final int DATA = 20;
-    private static final int DATA_ID = 21;
     private static final int PHONES = 22;
-    private static final int PHONES_ID = 23;
     private static final int EMAILS = 24;
-    private static final int EMAILS_ID = 25;
-    private static final int POSTALS = 26;
-    private static final int POSTALS_ID = 27;
     private static final int GROUPS = 30;
-    private static final int GROUPS_ID = 31;
     private static final int SETTINGS = 40;
     private static final int DISPLAY_PHOTO_ID = 50;
     private static final int PHOTO_DIMENSIONS = 51;
@@ -84,25 +74,16 @@ public class ContactsProviderStandIn extends ContentProvider {
     static {
         MATCHER.addURI(AUTHORITY, "contacts", CONTACTS);
         MATCHER.addURI(AUTHORITY, "contacts/#", CONTACTS_ID);
-        MATCHER.addURI(AUTHORITY, "contacts/#/data", CONTACTS_ID_DATA);
         MATCHER.addURI(AUTHORITY, "contacts/#/photo", CONTACTS_ID_PHOTO);
-        MATCHER.addURI(AUTHORITY, "contacts/#/display_photo", CONTACTS_ID_DISPLAY_PHOTO);
         MATCHER.addURI(AUTHORITY, "contacts/lookup/*", CONTACTS_LOOKUP);
         MATCHER.addURI(AUTHORITY, "contacts/lookup/*/#", CONTACTS_LOOKUP_ID);
         MATCHER.addURI(AUTHORITY, "raw_contacts", RAW_CONTACTS);
         MATCHER.addURI(AUTHORITY, "raw_contacts/#", RAW_CONTACTS_ID);
-        MATCHER.addURI(AUTHORITY, "raw_contacts/#/data", RAW_CONTACTS_ID_DATA);
         MATCHER.addURI(AUTHORITY, "raw_contacts/#/display_photo", RAW_CONTACTS_ID_DISPLAY_PHOTO);
         MATCHER.addURI(AUTHORITY, "data", DATA);
-        MATCHER.addURI(AUTHORITY, "data/#", DATA_ID);
         MATCHER.addURI(AUTHORITY, "data/phones", PHONES);
-        MATCHER.addURI(AUTHORITY, "data/phones/#", PHONES_ID);
         MATCHER.addURI(AUTHORITY, "data/emails", EMAILS);
-        MATCHER.addURI(AUTHORITY, "data/emails/#", EMAILS_ID);
-        MATCHER.addURI(AUTHORITY, "data/postals", POSTALS);
-        MATCHER.addURI(AUTHORITY, "data/postals/#", POSTALS_ID);
         MATCHER.addURI(AUTHORITY, "groups", GROUPS);
-        MATCHER.addURI(AUTHORITY, "groups/#", GROUPS_ID);
         MATCHER.addURI(AUTHORITY, "settings", SETTINGS);
         MATCHER.addURI(AUTHORITY, "display_photo/#", DISPLAY_PHOTO_ID);
         MATCHER.addURI(AUTHORITY, "photo_dimensions", PHOTO_DIMENSIONS);
@@ -260,37 +241,20 @@ public class ContactsProviderStandIn extends ContentProvider {
                 return new Target("contacts", "lookup = ?", seg.get(2));
             case CONTACTS_LOOKUP_ID:
                 return new Target("contacts", "(lookup = ? OR _id = ?)", seg.get(2), seg.get(3));
-            case CONTACTS_ID_DATA:
-                return new Target("view_data", "contact_id = ?", seg.get(1));
             case CONTACTS_ID_PHOTO:
                 return new Target("view_data", "_id = (SELECT photo_id FROM contacts WHERE _id = ?)", seg.get(1));
             case RAW_CONTACTS:
                 return new Target("raw_contacts", null);
             case RAW_CONTACTS_ID:
                 return new Target("raw_contacts", "_id = ?", seg.get(1));
-            case RAW_CONTACTS_ID_DATA:
-                return new Target("view_data", "raw_contact_id = ?", seg.get(1));
             case DATA:
                 return new Target("view_data", null);
-            case DATA_ID:
-                return new Target("view_data", "_id = ?", seg.get(1));
             case PHONES:
                 return new Target("view_data", "mimetype = ?", CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-            case PHONES_ID:
-                return new Target("view_data", "mimetype = ? AND _id = ?", CommonDataKinds.Phone.CONTENT_ITEM_TYPE, seg.get(2));
             case EMAILS:
                 return new Target("view_data", "mimetype = ?", CommonDataKinds.Email.CONTENT_ITEM_TYPE);
-            case EMAILS_ID:
-                return new Target("view_data", "mimetype = ? AND _id = ?", CommonDataKinds.Email.CONTENT_ITEM_TYPE, seg.get(2));
-            case POSTALS:
-                return new Target("view_data", "mimetype = ?", CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
-            case POSTALS_ID:
-                return new Target("view_data", "mimetype = ? AND _id = ?",
-                        CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, seg.get(2));
             case GROUPS:
                 return new Target("groups", null);
-            case GROUPS_ID:
-                return new Target("groups", "_id = ?", seg.get(1));
             case SETTINGS:
                 return new Target("settings", null);
             default:
@@ -311,10 +275,6 @@ public class ContactsProviderStandIn extends ContentProvider {
             switch (match) {
                 case RAW_CONTACTS:
                     result = ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, insertRawContact(db, v));
-                    break;
-                case RAW_CONTACTS_ID_DATA:
-                    v.put(ContactsContract.Data.RAW_CONTACT_ID, Long.parseLong(uri.getPathSegments().get(1)));
-                    result = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, insertData(db, v));
                     break;
                 case DATA:
                     result = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, insertData(db, v));
@@ -432,19 +392,11 @@ public class ContactsProviderStandIn extends ContentProvider {
                     count = updateRawContacts(db, ids(db, target(uri, match), selection, selectionArgs, "_id"), v);
                     break;
                 case DATA:
-                case DATA_ID:
                 case PHONES:
-                case PHONES_ID:
                 case EMAILS:
-                case EMAILS_ID:
-                case POSTALS:
-                case POSTALS_ID:
-                case RAW_CONTACTS_ID_DATA:
-                case CONTACTS_ID_DATA:
                     count = updateData(db, target(uri, match), selection, selectionArgs, v);
                     break;
                 case GROUPS:
-                case GROUPS_ID:
                 case SETTINGS: {
                     Target t = target(uri, match);
                     count = db.update(t.table, v, DatabaseUtils.concatenateWhere(t.where, selection),
@@ -546,15 +498,8 @@ public class ContactsProviderStandIn extends ContentProvider {
                     break;
                 }
                 case DATA:
-                case DATA_ID:
                 case PHONES:
-                case PHONES_ID:
-                case EMAILS:
-                case EMAILS_ID:
-                case POSTALS:
-                case POSTALS_ID:
-                case RAW_CONTACTS_ID_DATA:
-                case CONTACTS_ID_DATA: {
+                case EMAILS: {
                     List<long[]> rows = dataRows(db, target(uri, match), selection, selectionArgs);
                     for (long[] row : rows) deleteDataRow(db, row[0]);
                     for (long rawId : rawIdsOf(rows)) refreshRawContact(db, rawId);
@@ -562,7 +507,6 @@ public class ContactsProviderStandIn extends ContentProvider {
                     break;
                 }
                 case GROUPS:
-                case GROUPS_ID:
                 case SETTINGS: {
                     Target t = target(uri, match);
                     count = db.delete(t.table, DatabaseUtils.concatenateWhere(t.where, selection),
@@ -786,11 +730,6 @@ public class ContactsProviderStandIn extends ContentProvider {
             case DISPLAY_PHOTO_ID:
                 requireRead(write, uri);
                 return openRead(photoFile(Long.parseLong(uri.getPathSegments().get(1))), uri);
-            case CONTACTS_ID_DISPLAY_PHOTO: {
-                requireRead(write, uri);
-                Long fileId = nullableLong(db, "SELECT photo_file_id FROM contacts WHERE _id = ?", uri.getPathSegments().get(1));
-                return openRead(fileId == null ? null : photoFile(fileId), uri);
-            }
             case CONTACTS_ID_PHOTO: {
                 requireRead(write, uri);
                 String contactId = uri.getPathSegments().get(1);
@@ -873,34 +812,16 @@ public class ContactsProviderStandIn extends ContentProvider {
             case RAW_CONTACTS_ID:
                 return ContactsContract.RawContacts.CONTENT_ITEM_TYPE;
             case DATA:
-            case RAW_CONTACTS_ID_DATA:
-            case CONTACTS_ID_DATA:
                 return ContactsContract.Data.CONTENT_TYPE;
-            case DATA_ID: {
-                try (Cursor c = db().rawQuery("SELECT mimetype FROM data WHERE _id = ?", new String[] {uri.getLastPathSegment()})) {
-                    return c.moveToFirst() ? c.getString(0) : null;
-                }
-            }
             case PHONES:
                 return CommonDataKinds.Phone.CONTENT_TYPE;
-            case PHONES_ID:
-                return CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
             case EMAILS:
                 return CommonDataKinds.Email.CONTENT_TYPE;
-            case EMAILS_ID:
-                return CommonDataKinds.Email.CONTENT_ITEM_TYPE;
-            case POSTALS:
-                return CommonDataKinds.StructuredPostal.CONTENT_TYPE;
-            case POSTALS_ID:
-                return CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE;
             case GROUPS:
                 return ContactsContract.Groups.CONTENT_TYPE;
-            case GROUPS_ID:
-                return ContactsContract.Groups.CONTENT_ITEM_TYPE;
             case SETTINGS:
                 return ContactsContract.Settings.CONTENT_TYPE;
             case CONTACTS_ID_PHOTO:
-            case CONTACTS_ID_DISPLAY_PHOTO:
             case RAW_CONTACTS_ID_DISPLAY_PHOTO:
             case DISPLAY_PHOTO_ID:
                 return "image/jpeg";

@@ -2,9 +2,6 @@
 package com.microsoft.clarity.k;
 
 public final class v {
-    public final x a;
-
     public v(x host) {
-        this.a = host;
     }
 }
