@@ -18,9 +18,16 @@ import com.milavia.aftercall.configuration.session.ACSessionConfiguration
 import com.milavia.aftercall.configuration.session.defaultImplementations.ACDefaultSessionConfiguration
 import com.milavia.aftercall.domain.models.ACCallLogType
 import com.milavia.aftercall.domain.useCases.ACGetPreferencesUseCase
+import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumberType
 import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
 import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsFragment
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import com.torteren.contact.call.phonecontact.testing.logCall
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.texts
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -48,21 +55,21 @@ class PhoneStateJobTest : AfterCallTest() {
 
     @Test fun ringingShowsTheCallerAndIdleClosesItAndOpensTheAfterCallScreen() {
         returningUser()
-        addContact("Ana", "Lopez")
+        saveContact(Contact(firstName = "Ana", surName = "Lopez", contactPhoneNumbers = listOf(PhoneNumber(number, PhoneNumberType.MOBILE))))
         val lastCall = System.currentTimeMillis() - 86_400_000
-        addCall(CallLog.Calls.MISSED_TYPE, lastCall)
+        logCall(number, CallLog.Calls.MISSED_TYPE, 0, lastCall)
 
         ringing()
-        val popup = windowTexts()
-        assertEquals("Ana Lopez", popup["ac_contact_title"])
-        assertEquals("555-1234", popup["ac_contact_subtitle"])
-        assertEquals("Mobile", popup["ac_contact_type_text"])
-        assertEquals("Missed call", popup["ac_last_call_type"])
-        assertEquals(SimpleDateFormat("hh:mm a", Locale.getDefault()).format(lastCall), popup["ac_last_call_time"])
+        fun popup(id: Int) = texts(null, id).firstOrNull()
+        assertEquals("Ana Lopez", popup(R.id.ac_contact_title))
+        assertEquals("555-1234", popup(R.id.ac_contact_subtitle))
+        assertEquals("Mobile", popup(R.id.ac_contact_type_text))
+        assertEquals("Missed call", popup(R.id.ac_last_call_type))
+        assertEquals(SimpleDateFormat("hh:mm a", Locale.getDefault()).format(lastCall), popup(R.id.ac_last_call_time))
 
         offHook()
         idleState()
-        assertNull(windowTexts()["ac_contact_title"])
+        assertNull(popup(R.id.ac_contact_title))
         val started = shadowOf(app).peekNextStartedActivity()
         assertEquals(ACCallLogType.INCOMING, callLogOf(started).callType)
         assertEquals("Ana Lopez", afterCall().findViewById<TextView>(R.id.ac_tv_call_log_contact_name).text.toString())
@@ -88,7 +95,7 @@ class PhoneStateJobTest : AfterCallTest() {
         shadowOf(app).clearNextStartedActivities()
 
         ringing()
-        assertEquals("Incoming call", windowTexts()["ac_last_call_type"])
+        assertEquals("Incoming call", texts(null, R.id.ac_last_call_type).firstOrNull())
         idleState()
     }
 
@@ -124,9 +131,7 @@ class PhoneStateJobTest : AfterCallTest() {
         returningUser()
         RecordingTelecomManager.calls.clear()
         ringing()
-        fun press(id: Int) { windows().firstNotNullOf { it.findViewById<View>(id) }.performClick(); idle() }
-
-        press(R.id.ac_accept_call); press(R.id.ac_decline_call)
+        tap("ac_accept_call"); tap("ac_decline_call")
         // not the call-screening app: the system's in-call screen is shown instead
         assertEquals(listOf("inCallScreen", "inCallScreen"), RecordingTelecomManager.calls)
 
@@ -134,7 +139,7 @@ class PhoneStateJobTest : AfterCallTest() {
             addAvailableRole(RoleManager.ROLE_CALL_SCREENING); addHeldRole(RoleManager.ROLE_CALL_SCREENING)
         }
         RecordingTelecomManager.calls.clear()
-        press(R.id.ac_accept_call); press(R.id.ac_decline_call)
+        tap("ac_accept_call"); tap("ac_decline_call")
         assertEquals(listOf("accept", "inCallScreen", "end"), RecordingTelecomManager.calls)
         idleState()
     }

@@ -2,13 +2,9 @@ package com.milavia.aftercall.presentation.main
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Color
 import android.provider.CallLog
-import android.provider.ContactsContract.CommonDataKinds.Email
-import android.provider.ContactsContract.CommonDataKinds.Website
-import android.provider.ContactsContract.Data
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -26,9 +22,17 @@ import com.milavia.aftercall.domain.useCases.ACCreateReminderUseCase
 import com.milavia.aftercall.domain.useCases.ACGetRemindersUseCase
 import com.milavia.aftercall.presentation.commons.models.TabType
 import com.milavia.aftercall.presentation.moreOptions.ACMoreOptionsFragment
+import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.models.Email
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumberType
 import com.torteren.contact.call.phonecontact.presentation.afterCall.home.AfterCallHomeFragment
 import com.torteren.contact.call.phonecontact.presentation.afterCall.moreOptions.AfterCallMoreOptionsFragment
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
+import com.torteren.contact.call.phonecontact.testing.logCall
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.texts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,21 +51,21 @@ class AfterCallScreenJobTest : AfterCallTest() {
 
     @Test fun afterCallScreenShowsTheCallTheAppsTabsAndOpensTheContact() {
         returningUser()
-        addContact("Ana", "Lopez")
-        addCall(CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 3_600_000, duration = 65)
+        saveContact(Contact(firstName = "Ana", surName = "Lopez", contactPhoneNumbers = listOf(PhoneNumber(number, PhoneNumberType.MOBILE))))
+        logCall(number, CallLog.Calls.INCOMING_TYPE, 65, System.currentTimeMillis() - 3_600_000)
         ringing(); offHook(); idleState()
         val screen = afterCall()
-        val texts = texts(screen.window.decorView)
-        assertEquals("Ana Lopez", texts["ac_tv_call_log_contact_name"])
-        assertEquals("Mobile", texts["ac_tv_call_phone_lable"])
-        assertTrue(texts["ac_tv_call_log_info_duration"]!!.startsWith("Duration:"))
+        val decor = screen.window.decorView
+        assertEquals("Ana Lopez", texts(decor, R.id.ac_tv_call_log_contact_name).firstOrNull())
+        assertEquals("Mobile", texts(decor, R.id.ac_tv_call_phone_lable).firstOrNull())
+        assertTrue(texts(decor, R.id.ac_tv_call_log_info_duration).first().startsWith("Duration:"))
         assertEquals(app.getColor(R.color.ac_blue), screen.findViewById<TextView>(R.id.ac_tv_call_log_info).currentTextColor)
         assertTrue(screen.fragmentAt(TabType.HOME) is AfterCallHomeFragment)
-        assertTrue(textList(screen.window.decorView).any { it.startsWith("1 incoming calls") })
+        assertTrue(texts(decor).any { it.startsWith("1 incoming calls") })
         screen.tab(TabType.MORE_OPTIONS)
         assertTrue(screen.fragmentAt(TabType.MORE_OPTIONS) is AfterCallMoreOptionsFragment)
 
-        screen.window.decorView.clickText("Call back")
+        tap("Call back")
         assertEquals(Intent.ACTION_DIAL to "tel:$number", started().let { it.action to it.data.toString() })
         screen.findViewById<android.view.View>(R.id.ac_cl_contact_info).performClick(); idle()
         val detail = started()
@@ -87,14 +91,13 @@ class AfterCallScreenJobTest : AfterCallTest() {
         ringing(); idleState()
         val screen = afterCall()
         screen.tab(TabType.MESSAGE)
-        val view = screen.window.decorView
         screen.findViewById<android.view.View>(R.id.ac_btn_message_send).performClick(); idle()
         started().let {
             assertEquals("smsto:$number", it.data.toString())
             assertEquals("Sorry, I can't talk right now.", it.getStringExtra("sms_body"))
         }
         screen.findViewById<EditText>(R.id.ac_edt_custom_message).setText("See you at five")
-        view.clickText("Send")
+        tap("btnSend")
         assertEquals("See you at five", started().getStringExtra("sms_body"))
     }
 
@@ -122,7 +125,7 @@ class AfterCallScreenJobTest : AfterCallTest() {
         val save = screen.findViewById<android.view.View>(R.id.btn_save_reminder)
         assertTrue(save.isEnabled)
         save.performClick(); waitFor(500)
-        assertEquals("Call Ana back", texts(screen.window.decorView)["tvtMessage"])
+        assertEquals("Call Ana back", texts(screen.window.decorView, R.id.tvtMessage).firstOrNull())
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val alarm = alarms.scheduledAlarms.single()
@@ -135,7 +138,7 @@ class AfterCallScreenJobTest : AfterCallTest() {
 
         screen.findViewById<android.view.View>(R.id.btn_delete_event).performClick(); waitFor(500)
         assertTrue(alarms.scheduledAlarms.isEmpty())
-        assertTrue(texts(screen.window.decorView)["tvtMessage"] == null)
+        assertTrue(texts(screen.window.decorView, R.id.tvtMessage).isEmpty())
     }
 
     @Test fun remindersAnHourOrMorePastAreDroppedFromTheList() {
@@ -153,30 +156,29 @@ class AfterCallScreenJobTest : AfterCallTest() {
 
     @Test fun moreOptionsFollowTheContactOrTheUnknownNumber() {
         returningUser()
-        addContact("Ana", "Lopez", extra = listOf(
-            ContentValues().apply { put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE); put(Email.ADDRESS, "ana@example.com") },
-            ContentValues().apply { put(Data.MIMETYPE, Website.CONTENT_ITEM_TYPE); put(Website.URL, "ana.example.com") }))
+        saveContact(Contact(firstName = "Ana", surName = "Lopez", contactPhoneNumbers = listOf(PhoneNumber(number)),
+            contactEmail = listOf(Email("ana@example.com")), websites = listOf("ana.example.com")))
         ringing(); idleState()
         var screen = afterCall()
         screen.tab(TabType.MORE_OPTIONS)
         waitFor(1500)   // the contact behind the options
         var options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()
-        assertEquals(listOf("Edit contact", "Email", "Message", "Website"), textList(options))
-        options.clickText("Edit contact")
+        assertEquals(listOf("Edit contact", "Email", "Message", "Website"), texts(options))
+        tap("Edit contact")
         assertEquals(MainActivity::class.java.name, started().component?.className)
-        options.clickText("Website")
+        tap("Website")
         assertEquals("https://ana.example.com", started().data.toString())
         screen.finish()
 
         val unknown = "5559876543"
         phoneState(android.telephony.TelephonyManager.EXTRA_STATE_RINGING, unknown)
-        windows().firstNotNullOf { it.findViewById<android.view.View>(R.id.ac_fourth_tab) }.performClick()   // the popup's "More"
+        tap("ac_fourth_tab")   // the popup's "More"
         screen = afterCall()
         options = screen.fragmentAt(TabType.MORE_OPTIONS).requireView()   // opened on that tab
-        assertEquals(listOf("Add contact", "Message"), textList(options))
-        options.clickText("Message")
+        assertEquals(listOf("Add contact", "Message"), texts(options))
+        tap("Message")
         assertEquals("smsto:$unknown", started().data.toString())
-        options.clickText("Add contact")
+        tap("Add contact")
         assertEquals(unknown, started().getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("phoneNumber"))
         phoneState(android.telephony.TelephonyManager.EXTRA_STATE_IDLE, unknown)
     }

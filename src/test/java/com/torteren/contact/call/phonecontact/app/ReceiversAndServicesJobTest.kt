@@ -1,24 +1,15 @@
 package com.torteren.contact.call.phonecontact.app
 
-import android.content.ComponentName
 import android.content.Intent
-import android.provider.Settings
-import android.service.notification.NotificationListenerService as SystemListener
-import android.telephony.TelephonyManager
 import com.torteren.contact.call.phonecontact.R
-import com.torteren.contact.call.phonecontact.app.receivers.CallPhoneStateReceiver
-import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
 import com.torteren.contact.call.phonecontact.presentation.appOpenAd.AppOpenAdActivity
-import com.torteren.contact.call.phonecontact.presentation.commons.coordinators.PermissionsCoordinator
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
 import com.torteren.contact.call.phonecontact.presentation.permissionsOverlay.PermissionOverlay
 import com.torteren.contact.call.phonecontact.testing.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -37,19 +28,6 @@ class ReceiversAndServicesJobTest : AppTest() {
         startMain()
         broadcast(Intent.ACTION_MY_PACKAGE_REPLACED)
         assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test fun phoneStateReceiverAndNotificationListenerAreDeclaredAndEnablingTheListenerPassesTheCallGate() {
-        val phoneState = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.packageName)
-        assertTrue(app.packageManager.queryBroadcastReceivers(phoneState, 0).any { it.activityInfo.name == CallPhoneStateReceiver::class.java.name })
-
-        val listeners = app.packageManager.queryIntentServices(Intent(SystemListener.SERVICE_INTERFACE).setPackage(app.packageName), 0)
-        assertTrue(listeners.any { it.serviceInfo.name == NotificationListenerService::class.java.name })
-        val gate = get<PermissionsCoordinator>(PermissionsCoordinator::class.java)
-        assertFalse(gate.areRequiredCallPermissionsGranted)
-        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
-            ComponentName(app, NotificationListenerService::class.java).flattenToString())
-        assertTrue(gate.areRequiredCallPermissionsGranted)
     }
 
     @Test fun permissionHintClosesOnATapAndTheAppOpenAdScreenClosesWithoutAnAd() {

@@ -5,28 +5,30 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.app.role.RoleManager
 import android.content.ComponentName
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.provider.CallLog
 import android.provider.Settings
-import android.telecom.PhoneAccount
-import android.telecom.PhoneAccountHandle
-import android.telecom.TelecomManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.torteren.contact.call.phonecontact.testing.AppTest
 import com.torteren.contact.call.phonecontact.testing.HostStandIns
+import com.torteren.contact.call.phonecontact.testing.find
+import com.torteren.contact.call.phonecontact.testing.findView
+import com.torteren.contact.call.phonecontact.testing.idName
+import com.torteren.contact.call.phonecontact.testing.insertSim
+import com.torteren.contact.call.phonecontact.testing.logCall
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.type
+import com.torteren.contact.call.phonecontact.testing.windows
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,13 +86,7 @@ class LaunchApp {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
         listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_CALL_SCREENING).forEach { roles.addAvailableRole(it) }
-        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { sim ->
-            val telecom = app.getSystemService(TelecomManager::class.java)
-            val handle = PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), sim.substringAfter(':'))
-            telecom.registerPhoneAccount(PhoneAccount.builder(handle, sim.substringAfter(':'))
-                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
-            shadowOf(telecom).enablePhoneAccount(handle, true)
-        }
+        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { insertSim(it.substringAfter(':')) }
         start(System.getProperty("app.intent", "").trim())
         report("start")
         System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -98,19 +94,11 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: click(find(arg))
-                "longclick" -> clickable(find(arg)).performLongClick()
-                "type" -> {
-                    val key = arg.substringBefore('=')
-                    val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
-                        ?: error("no field with id or hint \"$key\"")
-                    field.requestFocus()   // the user taps the field, then types
-                    field.setText(arg.substringAfter('='))
-                }
+                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: tap(arg)
+                "longclick" -> tap(arg, long = true)
+                "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 100).toInt()) {   // real threads and the looper's clock
-                    Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                }
+                "wait" -> AppTest.waitFor(arg.toLongOrNull() ?: 500)   // real threads and the looper's clock
                 "restart" -> { while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1)); start(System.getProperty("app.intent", "").trim()) }
                 "background" -> {   // home button, then back to the app: the process lifecycle sees it after 700 ms
                     controller!!.pause().stop()
@@ -121,12 +109,7 @@ class LaunchApp {
                 "date" -> (ShadowDialog.getLatestDialog() as? DatePickerDialog ?: error("no date picker open")).updateDate(
                     arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
                 "sim" -> Unit   // inserted before the start
-                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
-                    app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
-                        put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type.toInt())
-                        put(CallLog.Calls.DURATION, duration.toLong()); put(CallLog.Calls.DATE, System.currentTimeMillis())
-                    })
-                }
+                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) -> logCall(number, type.toInt(), duration.toLong()) }
                 else -> error("unknown step \"$step\"")
             }
             idle()
@@ -240,38 +223,6 @@ class LaunchApp {
         return true
     }
 
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-    }
-
-    private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
-
-    private fun findView(p: (View) -> Boolean): View? {
-        fun walk(v: View): View? {
-            if (!v.isShown) return null
-            if (p(v)) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return windows().asReversed().firstNotNullOfOrNull { walk(it) }
-    }
-
-    private fun find(label: String) = findView {
-        (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
-    } ?: error("nothing on screen reads \"$label\"")
-
-    /** A row of a list (a dropdown's, a dialog's) is clicked through its list, as a tap on it is. */
-    private fun click(v: View) {
-        var target = v
-        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
-        val list = target.parent as? AdapterView<*>
-        if (!target.isClickable && list != null) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
-        else target.performClick()
-    }
-
     /** A link inside a text (a ClickableSpan over just [label]), when no view reads [label] itself. */
     private fun link(label: String): Pair<View, ClickableSpan>? {
         if (runCatching { find(label) }.isSuccess) return null
@@ -283,12 +234,6 @@ class LaunchApp {
                 ?.also { hit = v to it } != null
         }
         return hit
-    }
-
-    private fun clickable(v: View): View {
-        var target = v
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        return target
     }
 
     private fun report(name: String) {

@@ -33,6 +33,19 @@ import java.time.Duration
 abstract class AppTest {
     companion object {
         @BeforeClass @JvmStatic fun hostKeyStore() = HostStandIns.registerKeyStore()
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /** Lets the app's background threads and the main looper's clock run for [ms]. */
+        fun waitFor(ms: Long) = repeat((ms / 50).toInt()) {
+            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+
+        /** Like [waitFor], until [done] holds (at most [ms]): background work is slower on a loaded machine. */
+        fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + ms
+            while (!done() && System.currentTimeMillis() < end) waitFor(50)
+        }
     }
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
@@ -55,19 +68,6 @@ abstract class AppTest {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the app's background threads and the main looper's clock run for [ms]. */
-    protected fun waitFor(ms: Long) = repeat((ms / 50).toInt()) {
-        Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
-    /** Like [waitFor], until [done] holds (at most [ms]): background work is slower on a loaded machine. */
-    protected fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) waitFor(50)
-    }
-
     /** The state a user leaves behind after the first-run flow: permissions granted, listener enabled, choices saved. */
     protected fun returningUser() {
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
@@ -83,4 +83,17 @@ abstract class AppTest {
 
     protected fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+
+    /** A returning user on home, showing the contacts tab. */
+    protected fun openContacts(): MainActivity {
+        returningUser()
+        val activity = startMain().get()
+        waitFor(1500)
+        tap("nav_contacts")
+        waitFor(500)
+        return activity
+    }
+
+    /** The next activity the app asked the system for (another app's screen). */
+    protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 }

@@ -2,19 +2,18 @@ package com.torteren.contact.call.phonecontact.testing
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.provider.CallLog
 import android.provider.ContactsContract
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
 import com.torteren.contact.call.phonecontact.domain.models.AccountSource
 import com.torteren.contact.call.phonecontact.domain.models.AccountType
 import com.torteren.contact.call.phonecontact.domain.models.Contact
-import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
-import com.torteren.contact.call.phonecontact.domain.models.PhoneNumberType
 import com.torteren.contact.call.phonecontact.domain.useCases.CreateContactUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.GetContactsUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateAllCacheDataUseCase
@@ -23,14 +22,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Data for the list jobs: contacts saved through the app's own create use case, calls the phone logged. */
+/** What the device holds: contacts saved through the app's own create use case, calls the phone logged, SIMs, accounts. */
 val phoneStorage = AccountSource("Phone storage", AccountType.PHONE_STORAGE.value, AccountType.PHONE_STORAGE.value)
+val sim1 = AccountSource("SIM 1", AccountType.SIM1.value, AccountType.SIM1.value)
 
-fun saveContact(first: String, sur: String = "", number: String? = null, account: AccountSource = phoneStorage) = runBlocking {
-    val phones = listOfNotNull(number?.let { PhoneNumber(it, PhoneNumberType.MOBILE) })
-    assertTrue(get<CreateContactUseCase>(CreateContactUseCase::class.java)(Contact(firstName = first, surName = sur, contactPhoneNumbers = phones), account))
-}
+/** Saves a contact through the app's own create use case, as the add screen does. */
+fun saveContact(contact: Contact, account: AccountSource = phoneStorage) =
+    assertTrue(runBlocking { get<CreateContactUseCase>(CreateContactUseCase::class.java)(contact, account) })
 
 /** An account on the phone that syncs contacts (what a user adds in the system settings). */
 fun phoneAccount(context: Context, name: String, type: String = "com.google"): AccountSource {
@@ -48,22 +49,19 @@ fun star(vararg firstNames: String) = runBlocking {
     get<UpdateAllCacheDataUseCase>(UpdateAllCacheDataUseCase::class.java)()
 }
 
-fun logCall(context: Context, number: String, type: Int, duration: Long, date: Long) {
-    context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+/** The phone logs a call that has ended (a row in CallLog.Calls; [type] 1 incoming, 2 outgoing, 3 missed). */
+fun logCall(number: String, type: Int, duration: Long, date: Long = System.currentTimeMillis()) {
+    RuntimeEnvironment.getApplication().contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
         put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type)
         put(CallLog.Calls.DURATION, duration); put(CallLog.Calls.DATE, date)
     })
 }
 
-/** The texts a user sees under [view], in screen order (only those of the views [ids] when given). */
-fun texts(view: View, vararg ids: Int): List<String> = buildList {
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v is TextView && v.text.isNotBlank() && (ids.isEmpty() || v.id in ids)) add(v.text.toString().trim())
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(view)
+/** The device has a SIM: a call-capable SIM phone account (the host's part). */
+fun insertSim(label: String) {
+    val telecom = RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java)
+    val handle = PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), label)
+    telecom.registerPhoneAccount(PhoneAccount.builder(handle, label)
+        .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
+    shadowOf(telecom).enablePhoneAccount(handle, true)
 }
-
-/** Lets the app run ([wait]) until [done] holds, at most [times] waits; the caller then asserts. */
-inline fun settle(wait: () -> Unit, times: Int = 50, done: () -> Boolean) = repeat(times) { if (!done()) wait() }

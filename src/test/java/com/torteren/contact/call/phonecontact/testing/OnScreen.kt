@@ -2,37 +2,65 @@ package com.torteren.contact.call.phonecontact.testing
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 
-/** What a user sees and taps, across every window (activity, dialogs, bottom sheets), the top window first. */
-object OnScreen {
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.isShown }.asReversed()
-    }
+// What a user sees, taps and types into, across every window (activity, dialogs, bottom sheets, the caller-ID popup):
+// one set for the tests and the launcher.
 
-    private fun View.shownViews(): Sequence<View> = if (!isShown) emptySequence() else sequence {
-        yield(this@shownViews)
-        if (this@shownViews is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).shownViews())
-    }
+/** Every window on screen, the top one last. */
+fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+    return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+}
 
-    /** The texts shown in views with this id, in layout order. */
-    fun texts(id: Int): List<String> = windows().flatMap { w ->
-        w.shownViews().filter { it.id == id && it is TextView }.map { (it as TextView).text.toString() }
-    }
+fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
-    /** Taps the view that shows [text] (or the nearest clickable view holding it). */
-    fun click(text: String) {
-        var v = windows().firstNotNullOfOrNull { w -> w.shownViews().firstOrNull { it is TextView && it.text.toString() == text } }
-            ?: error("nothing on screen reads \"$text\"")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+/** The first shown view that [p] accepts, in layout order, the top window first. */
+fun findView(p: (View) -> Boolean): View? {
+    fun walk(v: View): View? {
+        if (!v.isShown) return null
+        if (p(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+        return null
     }
+    return windows().asReversed().firstNotNullOfOrNull { walk(it) }
+}
 
-    /** Taps the shown view with this id. */
-    fun click(id: Int) {
-        (windows().firstNotNullOfOrNull { w -> w.shownViews().firstOrNull { it.id == id } } ?: error("no view $id on screen")).performClick()
+/** The view that reads [label], or has it as its id name or content description. */
+fun find(label: String): View = findView {
+    (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
+} ?: error("nothing on screen reads \"$label\"; it shows ${texts()}")
+
+/** The texts shown under [root] (every window, the top one last, when null), in layout order; only those of the views [ids] when given. */
+fun texts(root: View? = null, vararg ids: Int): List<String> = buildList {
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank() && (ids.isEmpty() || v.id in ids)) add(v.text.toString().trim())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    (root?.let { listOf(it) } ?: windows()).forEach { walk(it) }
+}
+
+/** Taps (or long-presses) the view that reads [label] (see [find]), the nearest clickable view holding it, or its row of a list. */
+fun tap(label: String, long: Boolean = false) {
+    var target = find(label)
+    while (!target.isClickable && !(long && target.isLongClickable) && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+    val list = target.parent as? AdapterView<*>
+    val position = list?.getPositionForView(target) ?: 0
+    if (!target.isClickable && list != null) list.performItemClick(target, position, list.getItemIdAtPosition(position))
+    else if (long) target.performLongClick() else target.performClick()
+    AppTest.idle()
+}
+
+/** Types into the field with this id name or hint, as a user who taps the field, then types. */
+fun type(key: String, text: String) {
+    val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
+        ?: error("no field with id or hint \"$key\"")
+    field.requestFocus()
+    field.setText(text)
+    AppTest.idle()
 }

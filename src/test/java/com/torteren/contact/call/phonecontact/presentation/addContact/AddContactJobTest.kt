@@ -12,7 +12,12 @@ import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
 import android.provider.MediaStore
 import android.view.View
-import com.torteren.contact.call.phonecontact.testing.ScreenTest
+import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.find
+import com.torteren.contact.call.phonecontact.testing.insertSim
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.texts
+import com.torteren.contact.call.phonecontact.testing.type
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AddContactJobTest : ScreenTest() {
+class AddContactJobTest : AppTest() {
 
     private fun image(size: Int) = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
 
@@ -52,10 +57,10 @@ class AddContactJobTest : ScreenTest() {
         app.contentResolver.openOutputStream(cropped)!!.use { image(512).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(cropped))
 
-        tap("Save"); waitUntil { shown().containsAll(listOf("Contact saved", "Ana Lopez")) }
-        assertTrue(shown().toString(), shown().containsAll(listOf("Contact saved", "Ana Lopez")))
+        tap("Save"); waitUntil { texts().containsAll(listOf("Contact saved", "Ana Lopez")) }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Contact saved", "Ana Lopez")))
         tap("Ana Lopez"); waitFor(800)
-        assertTrue(shown().toString(), shown().containsAll(listOf("Ana Lopez", "5551234", "Mobile", "ana@example.com", "Acme", "Sales",
+        assertTrue(texts().toString(), texts().containsAll(listOf("Ana Lopez", "5551234", "Mobile", "ana@example.com", "Acme", "Sales",
             "Engineer", "1990-03-07", "example.com", "Met at fair")))
         assertEquals(View.VISIBLE, find("img_contact_image").visibility)
 
@@ -73,13 +78,13 @@ class AddContactJobTest : ScreenTest() {
         openContacts()
         tap("Add contact"); waitFor(300)
         type("edt_first_name", "Ana"); tap("Save"); waitFor(500)
-        assertTrue(shown().contains("Create contact"))
+        assertTrue(texts().contains("Create contact"))
         app.contentResolver.query(Contacts.CONTENT_URI, null, null, null, null)!!.use { assertEquals(0, it.count) }
 
         tap("account_contact_name"); tap("SIM1"); waitFor(500)
-        assertTrue(shown().toString(), shown().contains("SIM1") && !shown().contains("Company"))
+        assertTrue(texts().toString(), texts().contains("SIM1") && !texts().contains("Company"))
         type("edt_name_sim", "Simon"); type("edt_phone_sim", "5558888"); tap("Save"); waitFor(1500)
-        assertTrue(shown().toString(), shown().containsAll(listOf("Contact saved", "Simon")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Contact saved", "Simon")))
         app.contentResolver.query(Uri.parse("content://icc/adn"), arrayOf("name", "number"), null, null, null)!!
             .use { it.moveToFirst(); assertEquals("Simon" to "5558888", it.getString(0) to it.getString(1)) }
     }

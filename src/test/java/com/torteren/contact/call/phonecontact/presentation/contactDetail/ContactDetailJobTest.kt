@@ -8,7 +8,11 @@ import com.torteren.contact.call.phonecontact.domain.models.Event
 import com.torteren.contact.call.phonecontact.domain.models.EventType
 import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
 import com.torteren.contact.call.phonecontact.domain.models.PhoneNumberType
-import com.torteren.contact.call.phonecontact.testing.ScreenTest
+import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.texts
+import com.torteren.contact.call.phonecontact.testing.type
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertArrayEquals
@@ -16,17 +20,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ContactDetailJobTest : ScreenTest() {
+class ContactDetailJobTest : AppTest() {
 
     @Test fun detailShowsEveryCardAndStartsEachAction() {
         returningUser()
-        seed(Contact(firstName = "Ana", surName = "Lopez", company = "Acme", jobTitle = "Engineer",
+        saveContact(Contact(firstName = "Ana", surName = "Lopez", company = "Acme", jobTitle = "Engineer",
             contactPhoneNumbers = listOf(PhoneNumber("5551234", PhoneNumberType.MOBILE)),
             contactEmail = listOf(Email("ana@example.com")), contactEvents = listOf(Event("1990-03-07", EventType.BIRTHDAY)),
             websites = listOf("example.com"), contactNotes = listOf("Met at fair")))
         openContacts()
         tap("Ana Lopez"); waitFor(800)
-        assertTrue(shown().toString(), shown().containsAll(listOf("A", "Ana Lopez", "5551234", "Mobile", "ana@example.com",
+        assertTrue(texts().toString(), texts().containsAll(listOf("A", "Ana Lopez", "5551234", "Mobile", "ana@example.com",
             "Acme", "Engineer", "1990-03-07", "Birthday", "example.com", "Met at fair")))
 
         tap("Call"); nextStarted()!!.let { assertEquals(Intent.ACTION_CALL to "tel:5551234", it.action to it.dataString) }
@@ -39,13 +43,13 @@ class ContactDetailJobTest : ScreenTest() {
         tap("1990-03-07"); assertEquals("content://com.android.calendar/time/$birthday", nextStarted()!!.dataString)
 
         tap("btn_contact_detail_toolbar_favorite"); waitFor(500)
-        assertTrue(shown().contains("Added to favourites"))
+        assertTrue(texts().contains("Added to favourites"))
         app.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.STARRED), null, null, null)!!
             .use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
 
         tap("btn_contact_detail_toolbar_menu"); tap("Edit"); waitFor(500)
-        assertTrue(shown().containsAll(listOf("Edit contact", "Ana", "Lopez", "5551234")))
+        assertTrue(texts().containsAll(listOf("Edit contact", "Ana", "Lopez", "5551234")))
         type("edt_surname", "Perez"); tap("Save"); waitFor(1500)
-        assertTrue(shown().toString(), shown().contains("Ana Perez") && !shown().contains("Added to favourites"))
+        assertTrue(texts().toString(), texts().contains("Ana Perez") && !texts().contains("Added to favourites"))
     }
 }

@@ -3,10 +3,11 @@ package com.torteren.contact.call.phonecontact.presentation.home
 import android.view.View
 import android.widget.EditText
 import com.torteren.contact.call.phonecontact.R
+import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
 import com.torteren.contact.call.phonecontact.testing.AppTest
 import com.torteren.contact.call.phonecontact.testing.logCall
 import com.torteren.contact.call.phonecontact.testing.saveContact
-import com.torteren.contact.call.phonecontact.testing.settle
 import com.torteren.contact.call.phonecontact.testing.star
 import com.torteren.contact.call.phonecontact.testing.texts
 import org.junit.Assert.assertEquals
@@ -16,18 +17,19 @@ class SearchJobTest : AppTest() {
 
     @Test fun homeSearchBarFiltersTheCallsLogContactsAndFavourites() {
         returningUser()
-        saveContact("Bob", "Zed", "5551234"); saveContact("Alice", "Young", "5554321")
+        saveContact(Contact(firstName = "Bob", surName = "Zed", contactPhoneNumbers = listOf(PhoneNumber("5551234"))))
+        saveContact(Contact(firstName = "Alice", surName = "Young", contactPhoneNumbers = listOf(PhoneNumber("5554321"))))
         val now = System.currentTimeMillis()
-        logCall(app, "5551234", 2, 30, now - 60_000); logCall(app, "5559999", 3, 0, now - 120_000)
+        logCall("5551234", 2, 30, now - 60_000); logCall("5559999", 3, 0, now - 120_000)
         val main = startMain()   // the splash recreates the activity once the language is applied
-        settle({ waitFor(100) }) { main.get().findViewById<View>(R.id.nav_history) != null }
+        waitUntil { main.get().findViewById<View>(R.id.nav_history) != null }
         val activity = main.get()
         fun searching(query: String, tab: Int, list: Int, name: Int, vararg expected: String) {
             activity.findViewById<View>(tab).performClick()
             idle()
-            settle({ waitFor(100) }) { texts(activity.findViewById(list), name).isNotEmpty() }
+            waitUntil { texts(activity.findViewById(list), name).isNotEmpty() }
             activity.findViewById<EditText>(R.id.search).setText(query)
-            settle({ waitFor(100) }) { texts(activity.findViewById(list), name) == expected.toList() }
+            waitUntil { texts(activity.findViewById(list), name) == expected.toList() }
             assertEquals(expected.toList(), texts(activity.findViewById(list), name))
         }
 

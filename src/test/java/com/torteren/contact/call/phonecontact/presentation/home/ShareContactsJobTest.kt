@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import com.torteren.contact.call.phonecontact.domain.models.Contact
 import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
-import com.torteren.contact.call.phonecontact.testing.ScreenTest
+import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ShareContactsJobTest : ScreenTest() {
+class ShareContactsJobTest : AppTest() {
 
     /** The vCard text the app hands to the share sheet, after checking how it is handed over. */
     private fun sharedVCard(): String {
@@ -25,8 +27,8 @@ class ShareContactsJobTest : ScreenTest() {
 
     @Test fun selectedContactsAndOneFromItsDetailAreSharedAsAVCardFile() {
         returningUser()
-        seed(Contact(firstName = "Ana", surName = "Lopez", contactPhoneNumbers = listOf(PhoneNumber("5551234"))))
-        seed(Contact(firstName = "Bob", contactPhoneNumbers = listOf(PhoneNumber("5557777"))))
+        saveContact(Contact(firstName = "Ana", surName = "Lopez", contactPhoneNumbers = listOf(PhoneNumber("5551234"))))
+        saveContact(Contact(firstName = "Bob", contactPhoneNumbers = listOf(PhoneNumber("5557777"))))
         openContacts()
         tap("Ana Lopez", long = true); waitFor(300); tap("Bob"); waitFor(300)
         tap("btn_share")

@@ -11,17 +11,13 @@ import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.app.receivers.AfterCallReceiver
 import com.torteren.contact.call.phonecontact.domain.models.Contact
 import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
-import com.torteren.contact.call.phonecontact.domain.useCases.CreateContactUseCase
-import com.torteren.contact.call.phonecontact.domain.useCases.GetAccountsUseCase
 import com.torteren.contact.call.phonecontact.testing.AppTest
-import com.torteren.contact.call.phonecontact.testing.OnScreen
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.android.controller.ActivityController
 
 class OpenContactJobTest : AppTest() {
@@ -30,12 +26,7 @@ class OpenContactJobTest : AppTest() {
     private fun savedContacts(vararg names: Pair<String, String>): List<Long> {
         returningUser()
         startMain().also { waitFor(1500) }.pause().stop().destroy()
-        runBlocking {
-            val account = get<GetAccountsUseCase>(GetAccountsUseCase::class.java).getSelectedAccount().first()!!
-            names.forEach { (name, number) ->
-                get<CreateContactUseCase>(CreateContactUseCase::class.java)(Contact(firstName = name, contactPhoneNumbers = listOf(PhoneNumber(number))), account)
-            }
-        }
+        names.forEach { (name, number) -> saveContact(Contact(firstName = name, contactPhoneNumbers = listOf(PhoneNumber(number)))) }
         return app.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts._ID), null, null, null)!!
             .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
     }
@@ -48,18 +39,18 @@ class OpenContactJobTest : AppTest() {
     @Test fun aSystemViewOfAContactUriOpensThatContact() {
         val (_, bob) = savedContacts("Ana" to "5550001", "Bob" to "5550002")
         open(Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, bob)))
-        assertEquals(listOf("Bob"), OnScreen.texts(R.id.tv_contact_detail_overview_title))
+        assertEquals(listOf("Bob"), texts(null, R.id.tv_contact_detail_overview_title))
     }
 
     @Test fun quickContactAndAfterCallIntentsOpenTheContactOtherViewsAndARecreationDoNot() {
         val (ana) = savedContacts("Ana" to "5550001", "Bob" to "5550002")
         val main = open(Intent(ContactsContract.QuickContact.ACTION_QUICK_CONTACT, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, ana)))
-        assertEquals(listOf("Ana"), OnScreen.texts(R.id.tv_contact_detail_overview_title))
+        assertEquals(listOf("Ana"), texts(null, R.id.tv_contact_detail_overview_title))
 
         // the after-call screen knows only the number
         main.newIntent(Intent(AfterCallReceiver.AFTER_CALL_ACTION_CONTACT_DETAIL_INTENT).putExtra("AC_EXTRA_PHONE_NUMBER", "5550002"))
         waitFor(1000)
-        assertEquals(listOf("Bob"), OnScreen.texts(R.id.tv_contact_detail_overview_title))
+        assertEquals(listOf("Bob"), texts(null, R.id.tv_contact_detail_overview_title))
         main.pause().stop().destroy()
 
         val callLog = open(Intent(Intent.ACTION_VIEW, CallLog.Calls.CONTENT_URI))

@@ -7,8 +7,6 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -26,6 +24,7 @@ import com.torteren.contact.call.phonecontact.presentation.navigation.AccessNavi
 import com.torteren.contact.call.phonecontact.presentation.navigation.AccessNavigationStep.SET_AS_DEFAULT
 import com.torteren.contact.call.phonecontact.presentation.navigation.AccessNavigationStep.SPLASH
 import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,10 +39,6 @@ class FirstRunJobTest : AppTest() {
 
     private fun nav(a: Activity): NavController =
         ((a as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun tap(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
 
     @Test fun newUserWalksFromSplashToHomeAndTheSecondStartGoesStraightHome() {
         val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
@@ -61,15 +56,15 @@ class FirstRunJobTest : AppTest() {
         }
         assertEquals(2, pages.filter { it.startsWith("https://") }.distinct().size)
 
-        tap(a, R.id.btn_get_started)
+        tap("btn_get_started")
         assertEquals(R.id.navigation_set_as_default, nav(a).currentDestination?.id)
-        tap(a, R.id.btn_set_as_default)
+        tap("btn_set_as_default")
         val roleRequest = shadowOf(app).nextStartedActivity   // the host's role screen: the user accepts
         roles.addHeldRole(roleRequest.getStringExtra(android.content.Intent.EXTRA_ROLE_NAME)!!)
         shadowOf(a).receiveResult(roleRequest, Activity.RESULT_OK, null); idle()
         assertEquals(R.id.navigation_allow_permissions, nav(a).currentDestination?.id)
 
-        tap(a, R.id.btn_allow_permission)
+        tap("btn_allow_permission")
         val request = shadowOf(a).lastRequestedPermission   // the host's permission dialog: the user allows
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -81,9 +76,8 @@ class FirstRunJobTest : AppTest() {
         main.pause().stop().restart().start().resume(); idle()
         assertEquals(R.id.navigation_select_language, nav(a).currentDestination?.id)
 
-        views(a.findViewById<View>(R.id.rvSelectLanguage)!!).first { it is TextView && it.text == "Spanish" }
-            .let { var v = it; while (!v.isClickable) v = v.parent as View; v.performClick() }
-        tap(a, R.id.btn_toolbar_check)
+        tap("Spanish")
+        tap("btn_toolbar_check")
         waitFor(1000)
         assertEquals(R.id.navigation_home, nav(a).currentDestination?.id)
         assertEquals("es", a.resources.configuration.locales[0].language)

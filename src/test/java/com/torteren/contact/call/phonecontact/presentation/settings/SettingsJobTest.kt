@@ -11,16 +11,14 @@ import com.torteren.contact.call.phonecontact.domain.models.Contact
 import com.torteren.contact.call.phonecontact.domain.models.ContactNameOrderCriteria
 import com.torteren.contact.call.phonecontact.domain.models.ContactsSortCriteria
 import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
-import com.torteren.contact.call.phonecontact.domain.useCases.CreateContactUseCase
-import com.torteren.contact.call.phonecontact.domain.useCases.GetAccountsUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
 import com.torteren.contact.call.phonecontact.presentation.commons.sorters.ContactsSorter
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
 import com.torteren.contact.call.phonecontact.testing.AppTest
-import com.torteren.contact.call.phonecontact.testing.OnScreen
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,35 +45,32 @@ class SettingsJobTest : AppTest() {
 
     private fun openSettings(): ActivityController<MainActivity> = startMain().also {
         waitFor(1500)
-        OnScreen.click(R.id.btn_bottom_sheet_menu); idle()
-        OnScreen.click(R.id.cl_menu_settings); waitFor(300)
+        tap("btn_bottom_sheet_menu")
+        tap("cl_menu_settings"); waitFor(300)
     }
 
-    private fun pick(row: Int, choice: String) {
-        OnScreen.click(row); waitFor(300)
-        OnScreen.click(choice); waitFor(500)
+    private fun pick(row: String, choice: String) {
+        tap(row); waitFor(300)
+        tap(choice); waitFor(500)
     }
 
     @Test fun sortNameOrderAndLanguageChangeTheListAndLocaleAndStay() {
         returningUser()
         val main = openSettings()
-        runBlocking {
-            val account = koin<GetAccountsUseCase>().getSelectedAccount().first()!!
-            listOf("Ana" to "Zed", "Bob" to "Young").forEach { (first, last) ->
-                koin<CreateContactUseCase>()(Contact(firstName = first, surName = last, contactPhoneNumbers = listOf(PhoneNumber("555$first"))), account)
-            }
+        listOf("Ana" to "Zed", "Bob" to "Young").forEach { (first, last) ->
+            saveContact(Contact(firstName = first, surName = last, contactPhoneNumbers = listOf(PhoneNumber("555$first"))))
         }
 
-        pick(R.id.sortByLayout, "Surname")
-        pick(R.id.orderByLayout, "Surname first")
-        pick(R.id.languageLayout, "French")
+        pick("sortByLayout", "Surname")
+        pick("orderByLayout", "Surname first")
+        pick("languageLayout", "French")
         assertEquals("fr", Locale.getDefault().language)
         assertEquals(listOf("Surname", "Surname first", "French"),
-            listOf(R.id.sortByValue, R.id.orderByValue, R.id.languageValue).map { OnScreen.texts(it).single() })
+            listOf(R.id.sortByValue, R.id.orderByValue, R.id.languageValue).map { texts(null, it).single() })
 
         main.get().onBackPressedDispatcher.onBackPressed(); waitFor(500)
-        OnScreen.click(R.id.nav_contacts); waitFor(1000)
-        assertEquals(listOf("Young Bob", "Zed Ana"), OnScreen.texts(R.id.tv_contact_name))
+        tap("nav_contacts"); waitFor(1000)
+        assertEquals(listOf("Young Bob", "Zed Ana"), texts(null, R.id.tv_contact_name))
         // what the next process start reads back
         val stored = LocalContactsCriteriaRepository(koin<PreferencesDataSource>())
         assertEquals(ContactsSortCriteria.SURNAME_NAME to ContactNameOrderCriteria.SURNAME_NAME,
@@ -86,7 +81,7 @@ class SettingsJobTest : AppTest() {
     @Test fun themeStaysLockedWithoutARewardAndAnUnlockedChoiceRecreatesInThatModeAndStays() {
         returningUser()
         var main = openSettings()
-        OnScreen.click(R.id.themeAdButton); waitFor(1000)
+        tap("themeAdButton"); waitFor(1000)
         assertEquals(View.VISIBLE, main.get().findViewById<View>(R.id.themeAdButton).visibility)
         assertFalse(koin<GetPreferencesUseCase>().isThemeUnlocked)
         main.pause().stop().destroy()
@@ -94,10 +89,10 @@ class SettingsJobTest : AppTest() {
         koin<UpdatePreferencesUseCase>().setThemeUnlocked(true)
         main = openSettings()
         val before = main.get()
-        pick(R.id.themeLayout, "Dark")
+        pick("themeLayout", "Dark")
         assertNotSame(before, main.get())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, main.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        assertEquals("Dark", OnScreen.texts(R.id.themeValue).single())
+        assertEquals("Dark", texts(null, R.id.themeValue).single())
 
         main.pause().stop().destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)   // a new process
@@ -110,11 +105,11 @@ class SettingsJobTest : AppTest() {
         Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
         val main = startMain().also { waitFor(1500) }
         koin<UpdatePreferencesUseCase>().updateIsSetAsDefaultShown(false)
-        OnScreen.click(R.id.btn_bottom_sheet_menu); idle()
-        OnScreen.click(R.id.cl_menu_settings); waitFor(300)
+        tap("btn_bottom_sheet_menu")
+        tap("cl_menu_settings"); waitFor(300)
 
-        OnScreen.click(R.id.setDefaultCaller); waitFor(300)
-        OnScreen.click(R.id.btn_set_as_default); idle()
+        tap("setDefaultCaller"); waitFor(300)
+        tap("btn_set_as_default")
         val request = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.action)
         shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, null); waitFor(300)

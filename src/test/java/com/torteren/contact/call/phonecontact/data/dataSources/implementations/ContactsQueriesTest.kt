@@ -8,6 +8,8 @@ import android.provider.ContactsContract.RawContacts
 import com.torteren.contact.call.phonecontact.data.dataSources.ContactDataSource
 import com.torteren.contact.call.phonecontact.data.dataSources.commons.getSourcesSelection
 import com.torteren.contact.call.phonecontact.data.dataSources.commons.getSourcesSelectionArgs
+import com.torteren.contact.call.phonecontact.domain.models.Contact
+import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
 import com.torteren.contact.call.phonecontact.testing.AppTest
 import com.torteren.contact.call.phonecontact.testing.phoneAccount
 import com.torteren.contact.call.phonecontact.testing.saveContact
@@ -30,8 +32,8 @@ class ContactsQueriesTest : AppTest() {
     @Test fun contactsComeFromTheirNameRowsWithTheNumbersOfTheirOwnAccountOrRawContact() {
         returningUser()
         val work = phoneAccount(app, "work@example.com")
-        saveContact("Bob", "Zed", "6502530000")
-        saveContact("Carol", "Work", "6505557777", work)
+        saveContact(Contact(firstName = "Bob", surName = "Zed", contactPhoneNumbers = listOf(PhoneNumber("6502530000"))))
+        saveContact(Contact(firstName = "Carol", surName = "Work", contactPhoneNumbers = listOf(PhoneNumber("6505557777"))), work)
         val sim = app.contentResolver.insert(RawContacts.CONTENT_URI,   // a SIM card's contact as the system lists it
             ContentValues().apply { put(RawContacts.ACCOUNT_NAME, "SIM1"); put(RawContacts.ACCOUNT_TYPE, "com.android.contacts.sim") })!!
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {

@@ -15,7 +15,10 @@ import com.torteren.contact.call.phonecontact.domain.models.PhoneNumber
 import com.torteren.contact.call.phonecontact.domain.repositories.ContactsRepository
 import com.torteren.contact.call.phonecontact.domain.useCases.DeleteContactsUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdateContactsUseCase
-import com.torteren.contact.call.phonecontact.testing.ScreenTest
+import com.torteren.contact.call.phonecontact.testing.AppTest
+import com.torteren.contact.call.phonecontact.testing.phoneStorage
+import com.torteren.contact.call.phonecontact.testing.saveContact
+import com.torteren.contact.call.phonecontact.testing.sim1
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** The batches that the create, update and delete operators apply to the contacts and SIM providers. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ContactOperatorsTest : ScreenTest() {
+class ContactOperatorsTest : AppTest() {
 
     private fun rows(projection: String, where: String, vararg args: String) =
         app.contentResolver.query(Data.CONTENT_URI, arrayOf(projection), where, arrayOf(*args), null)!!
@@ -40,12 +43,12 @@ class ContactOperatorsTest : ScreenTest() {
 
     @Test fun createWritesEveryRowAcrossBatchesAndThePhotoToItsOwnRawContact() {
         returningUser()
-        seed(Contact(firstName = "Ana", contactPhoneNumbers = listOf(PhoneNumber("5551234"))))
+        saveContact(Contact(firstName = "Ana", contactPhoneNumbers = listOf(PhoneNumber("5551234"))))
         val photo = File(app.cacheDir, "bob.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         // name, photo, organization and 8 phones: a full batch of 10, then one more row
-        seed(Contact(firstName = "Bob", contactPhotoUri = Uri.fromFile(photo).toString(),
+        saveContact(Contact(firstName = "Bob", contactPhotoUri = Uri.fromFile(photo).toString(),
             contactPhoneNumbers = (1..8).map { PhoneNumber("555000$it") }))
 
         val bob = rawId("Bob")
@@ -60,7 +63,7 @@ class ContactOperatorsTest : ScreenTest() {
 
     @Test fun updateReplacesTheRowsInItsAccountAndAnAccountChangeMovesTheContact() {
         returningUser()
-        seed(Contact(firstName = "Ana", contactPhoneNumbers = listOf(PhoneNumber("5551234")), contactEmail = listOf(Email("ana@example.com"))))
+        saveContact(Contact(firstName = "Ana", contactPhoneNumbers = listOf(PhoneNumber("5551234")), contactEmail = listOf(Email("ana@example.com"))))
         val update = get<UpdateContactsUseCase>(UpdateContactsUseCase::class.java)
         val edited = Contact(contactRawId = rawId("Ana"), contactIdSimple = contactId("Ana"), firstName = "Ana", surName = "Perez",
             contactPhoneNumbers = listOf(PhoneNumber("5559999")), contactSource = phoneStorage.name)
@@ -77,10 +80,10 @@ class ContactOperatorsTest : ScreenTest() {
 
     @Test fun deleteRemovesDeviceContactsPastOneBatchAndSimEntriesByTheirId() {
         returningUser()
-        (1..12).forEach { seed(Contact(firstName = "Del$it", contactPhoneNumbers = listOf(PhoneNumber("55510$it")))) }
-        seed(Contact(firstName = "Keep", contactPhoneNumbers = listOf(PhoneNumber("5552222"))))
-        seed(Contact(firstName = "Simon", contactPhoneNumbers = listOf(PhoneNumber("5558888"))), sim1)
-        seed(Contact(firstName = "Sara", contactPhoneNumbers = listOf(PhoneNumber("5557777"))), sim1)
+        (1..12).forEach { saveContact(Contact(firstName = "Del$it", contactPhoneNumbers = listOf(PhoneNumber("55510$it")))) }
+        saveContact(Contact(firstName = "Keep", contactPhoneNumbers = listOf(PhoneNumber("5552222"))))
+        saveContact(Contact(firstName = "Simon", contactPhoneNumbers = listOf(PhoneNumber("5558888"))), sim1)
+        saveContact(Contact(firstName = "Sara", contactPhoneNumbers = listOf(PhoneNumber("5557777"))), sim1)
 
         val all = runBlocking { get<ContactsRepository>(ContactsRepository::class.java).fetch(true, listOf(phoneStorage.name, sim1.name)) }
             .values.flatten()

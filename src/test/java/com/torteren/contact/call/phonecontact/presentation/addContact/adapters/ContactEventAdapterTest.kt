@@ -20,19 +20,16 @@ class ContactEventAdapterTest : AppTest() {
     @After fun restoreLocale() = Locale.setDefault(locale)
 
     @Test fun aPickedDateIsStoredAsYearMonthDayInAsciiDigitsWhateverTheLanguage() {
-        val picked = listOf("en", "ar").map { language ->
-            Locale.setDefault(Locale(language))
-            val adapter = ContactEventAdapter(mutableListOf()) {}
-            adapter.update(listOf(Event()))
-            val holder = adapter.createViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_Contacts)), 0)
-            adapter.bindViewHolder(holder, 0)
-            holder.binding.edtEvent.performClick()
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-                updateDate(1990, 2, 7)
-                getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
-            }
-            adapter.getEvents().single().value
+        Locale.setDefault(Locale("ar"))   // a language that writes other digits; the add-contact job test picks in English
+        val adapter = ContactEventAdapter(mutableListOf()) {}
+        adapter.update(listOf(Event()))
+        val holder = adapter.createViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_Contacts)), 0)
+        adapter.bindViewHolder(holder, 0)
+        holder.binding.edtEvent.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 2, 7)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         }
-        assertEquals(listOf("1990-03-07", "1990-03-07"), picked)
+        assertEquals("1990-03-07", adapter.getEvents().single().value)
     }
 }

@@ -1,9 +1,5 @@
 package com.torteren.contact.call.phonecontact.presentation.commons.mappers
 
-import android.os.SystemClock
-import com.torteren.contact.call.phonecontact.R
-import com.torteren.contact.call.phonecontact.domain.models.CallLogModel
-import com.torteren.contact.call.phonecontact.domain.models.CallLogType
 import com.torteren.contact.call.phonecontact.domain.models.Contact
 import com.torteren.contact.call.phonecontact.domain.models.ContactNameOrderCriteria
 import com.torteren.contact.call.phonecontact.domain.models.ContactsSortCriteria
@@ -14,18 +10,17 @@ import com.torteren.contact.call.phonecontact.presentation.commons.models.Item
 import com.torteren.contact.call.phonecontact.presentation.commons.models.ItemHeader
 import com.torteren.contact.call.phonecontact.presentation.commons.sorters.ContactsSorter
 import com.torteren.contact.call.phonecontact.testing.AppTest
-import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 
-/** The rules under the contacts list (letter sections, sort criteria) and the calls log (day sections). */
+/** The rules under the contacts list: letter sections, sort criteria. */
 class ListMappersTest : AppTest() {
 
     private val criteria get() = get<UpdateContactsCriteriaUseCase>(UpdateContactsCriteriaUseCase::class.java)
 
-    private fun List<Item>.shown() = map { if (it is ItemHeader) it.title ?: app.getString(it.titleKey!!) else (it as? Contact)?.getNameOrPhoneNumber() ?: (it as CallLogModel).phoneNumber }
+    private fun List<Item>.shown() = map { if (it is ItemHeader) it.title ?: app.getString(it.titleKey!!) else (it as Contact).getNameOrPhoneNumber() }
 
     private fun contacts(vararg items: Item) = runBlocking {
         get<ContactToItemContactMapper>(ContactToItemContactMapper::class.java)
@@ -60,17 +55,5 @@ class ListMappersTest : AppTest() {
         assertEquals(listOf(2, 1, 0, 3, 4), by(ContactsSortCriteria.FIRST_NAME))   // Ann x3 (number, then email first), Bob, blank last
         assertEquals(listOf(3, 4, 2, 1, 0), by(ContactsSortCriteria.SURNAME_NAME))   // Abel, Young, Zed x3
         assertEquals(listOf(3, 2, 1, 0, 4), by(ContactsSortCriteria.IS_STARRED, ContactsSortCriteria.FIRST_NAME))
-    }
-
-    @Test fun callsFallUnderTodayYesterdayOrOlderByTheirDay() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
-        val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
-        fun call(number: String, date: Long) = CallLogModel(id = 0, phoneNumber = number, phoneNumberNationalFormat = number,
-            duration = 0, callType = CallLogType.INCOMING_TYPE, date = date)
-        val calls = listOf(call("1", midnight + 1), call("2", midnight - 1), call("3", midnight - 86_400_000L), call("4", midnight - 86_400_001L))
-
-        val items = runBlocking { get<CallLogToItemCallLogMapper>(CallLogToItemCallLogMapper::class.java).map(calls) }
-
-        assertEquals(listOf("Today", "1", "Yesterday", "2", "3", "Older", "4"), items.shown())
     }
 }
