@@ -58,14 +58,17 @@ abstract class AppTest {
 
     /**
      * Each test is a new process: Koin stops, and what outlives stopKoin in the sandbox's statics is forgotten (Koin's
-     * last application, which ContactsKoinDI would reuse, ContactsKoinDI's own flag, and the LocalBroadcastManager that
-     * holds the application it was first asked with and the receivers ContactApp registered).
+     * last application, which ContactsKoinDI would reuse, ContactsKoinDI's own flag, the LocalBroadcastManager that
+     * holds the application it was first asked with and the receivers ContactApp registered, and Material's
+     * SnackbarManager, whose snackbar still showing at the end would hold back every later one).
      */
     @After fun stopApp() {
         stopKoin()
         GlobalContext::class.java.getDeclaredField("_koinApplication").apply { isAccessible = true }.set(null, null)
         ContactsKoinDI::class.java.getDeclaredField("isInitialize").apply { isAccessible = true }.setBoolean(null, false)
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** The state a user leaves behind after the first-run flow: permissions granted, listener enabled, choices saved. */

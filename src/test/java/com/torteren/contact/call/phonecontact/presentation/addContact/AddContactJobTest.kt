@@ -83,7 +83,7 @@ class AddContactJobTest : AppTest() {
 
         tap("account_contact_name"); tap("SIM1"); waitFor(500)
         assertTrue(texts().toString(), texts().contains("SIM1") && !texts().contains("Company"))
-        type("edt_name_sim", "Simon"); type("edt_phone_sim", "5558888"); tap("Save"); waitFor(1500)
+        type("edt_name_sim", "Simon"); type("edt_phone_sim", "5558888"); tap("Save"); waitUntil { texts().containsAll(listOf("Contact saved", "Simon")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("Contact saved", "Simon")))
         app.contentResolver.query(Uri.parse("content://icc/adn"), arrayOf("name", "number"), null, null, null)!!
             .use { it.moveToFirst(); assertEquals("Simon" to "5558888", it.getString(0) to it.getString(1)) }
