@@ -1,8 +1,11 @@
 package com.torteren.contact.call.phonecontact.run
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.app.DatePickerDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.Intent
@@ -11,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -56,13 +60,16 @@ import kotlin.system.exitProcess
  * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID (or the words of a link in a text)   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *     (TEXT|ID|HINT#N: the N-th such view on screen, 1 the first, in layout order, e.g. type:edt_phone_number#2=5559876)
  *   background[:MS]   (the app leaves the screen for MS, default 1000, then the user comes back to it)
  *   date:YYYY-MM-DD   (sets the open date picker dialog; then click its OK)
  *   sim:LABEL         (the device has a SIM: a call-capable SIM phone account with that label, there before the app starts)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   call:NUMBER TYPE DURATION   the phone logs a call that just ended (a row in CallLog.Calls; TYPE 1 in, 2 out, 3 missed)
+ *   alarm             (the device's clock reaches the next alarm the app has set, and the alarm fires)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
- * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
+ * After the start and after each step it prints the visible texts of every window and the app's notifications, and saves
+ * a PNG of the top one. Activities the app starts are printed with their extras.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +86,7 @@ class LaunchApp {
     @After fun tearDown() { runCatching { stopKoin() } }
 
     @Test fun launch() {
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
         app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (${app.packageName})")
         HostStandIns.register()
@@ -94,9 +101,9 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: tap(arg)
-                "longclick" -> tap(arg, long = true)
-                "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
+                "click" -> nth(arg).let { (label, n) -> link(label)?.let { (v, span) -> span.onClick(v) } ?: tap(label, index = n) }
+                "longclick" -> nth(arg).let { (label, n) -> tap(label, long = true, index = n) }
+                "type" -> nth(arg.substringBefore('=')).let { (key, n) -> type(key, arg.substringAfter('='), n) }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> AppTest.waitFor(arg.toLongOrNull() ?: 500)   // real threads and the looper's clock
                 "restart" -> { while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1)); start(System.getProperty("app.intent", "").trim()) }
@@ -110,6 +117,11 @@ class LaunchApp {
                     arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
                 "sim" -> Unit   // inserted before the start
                 "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) -> logCall(number, type.toInt(), duration.toLong()) }
+                "alarm" -> shadowOf(app.getSystemService(AlarmManager::class.java)).run {
+                    val next = peekNextScheduledAlarm() ?: error("the app has set no alarm")
+                    SystemClock.setCurrentTimeMillis(next.triggerAtTime)   // one clock here: wall, uptime and elapsed
+                    fireAlarm(next)
+                }
                 else -> error("unknown step \"$step\"")
             }
             idle()
@@ -133,6 +145,17 @@ class LaunchApp {
         below?.stop()
         idle()
     }
+
+    /** "LABEL#N": the label, and which of its matches on screen (1 the first). */
+    private fun nth(label: String) = Regex("(.+)#(\\d+)").matchEntire(label)?.destructured?.let { (l, n) -> l to n.toInt() } ?: (label to 1)
+
+    /** An intent's extras, readable: arrays by their items, an intent inside with its own extras. */
+    @Suppress("DEPRECATION")
+    private fun extras(intent: Intent): String = intent.extras?.let { b ->
+        b.keySet().joinToString(", ", " extras {", "}") { k ->
+            "$k=" + b.get(k).let { v -> if (v is Intent) "$v${extras(v)}" else arrayOf(v).contentDeepToString().removeSurrounding("[", "]") }
+        }
+    } ?: ""
 
     private fun intentOf(spec: String): Intent {
         val parts = spec.split(' ').filter { it.isNotEmpty() }
@@ -191,7 +214,7 @@ class LaunchApp {
         }
         val started = shadowOf(app).nextStartedActivity ?: return false
         if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return true   // answered above, through the request
-        println("host: activity started: $started")
+        println("host: activity started: $started${extras(started)}")
         val ours = started.component?.packageName == app.packageName
         when {
             ours -> open(started)
@@ -247,6 +270,9 @@ class LaunchApp {
         }
         val all = windows()
         all.forEach { walk(it, 1) }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("  [notification] " + listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": "))
+        }
         val root = all.lastOrNull() ?: return
         if (root.width <= 0 || root.height <= 0) return
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

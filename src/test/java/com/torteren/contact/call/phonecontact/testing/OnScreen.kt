@@ -19,21 +19,19 @@ fun windows(): List<View> {
 
 fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
-/** The first shown view that [p] accepts, in layout order, the top window first. */
-fun findView(p: (View) -> Boolean): View? {
-    fun walk(v: View): View? {
-        if (!v.isShown) return null
-        if (p(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-        return null
+/** The [index]-th shown view (1: the first) that [p] accepts, in layout order, the top window first. */
+fun findView(index: Int = 1, p: (View) -> Boolean): View? {
+    fun walk(v: View): Sequence<View> = if (!v.isShown) emptySequence() else sequence {
+        if (p(v)) yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(walk(v.getChildAt(i)))
     }
-    return windows().asReversed().firstNotNullOfOrNull { walk(it) }
+    return windows().asReversed().asSequence().flatMap { walk(it) }.elementAtOrNull(index - 1)
 }
 
-/** The view that reads [label], or has it as its id name or content description. */
-fun find(label: String): View = findView {
+/** The [index]-th view that reads [label], or has it as its id name or content description. */
+fun find(label: String, index: Int = 1): View = findView(index) {
     (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
-} ?: error("nothing on screen reads \"$label\"; it shows ${texts()}")
+} ?: error("nothing on screen reads \"$label\"${if (index > 1) " $index times" else ""}; it shows ${texts()}")
 
 /** The texts shown under [root] (every window, the top one last, when null), in layout order; only those of the views [ids] when given. */
 fun texts(root: View? = null, vararg ids: Int): List<String> = buildList {
@@ -46,8 +44,8 @@ fun texts(root: View? = null, vararg ids: Int): List<String> = buildList {
 }
 
 /** Taps (or long-presses) the view that reads [label] (see [find]), the nearest clickable view holding it, or its row of a list. */
-fun tap(label: String, long: Boolean = false) {
-    var target = find(label)
+fun tap(label: String, long: Boolean = false, index: Int = 1) {
+    var target = find(label, index)
     while (!target.isClickable && !(long && target.isLongClickable) && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
     val list = target.parent as? AdapterView<*>
     val position = list?.getPositionForView(target) ?: 0
@@ -56,9 +54,9 @@ fun tap(label: String, long: Boolean = false) {
     AppTest.idle()
 }
 
-/** Types into the field with this id name or hint, as a user who taps the field, then types. */
-fun type(key: String, text: String) {
-    val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
+/** Types into the ([index]-th) field with this id name or hint, as a user who taps the field, then types. */
+fun type(key: String, text: String, index: Int = 1) {
+    val field = findView(index) { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
         ?: error("no field with id or hint \"$key\"")
     field.requestFocus()
     field.setText(text)
