@@ -1,32 +1,38 @@
 package com.torteren.contact.call.phonecontact.run
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.app.DatePickerDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ComponentName
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.provider.CallLog
+import android.os.SystemClock
 import android.provider.Settings
-import android.telecom.PhoneAccount
-import android.telecom.PhoneAccountHandle
-import android.telecom.TelecomManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.torteren.contact.call.phonecontact.testing.AppTest
 import com.torteren.contact.call.phonecontact.testing.HostStandIns
+import com.torteren.contact.call.phonecontact.testing.find
+import com.torteren.contact.call.phonecontact.testing.findView
+import com.torteren.contact.call.phonecontact.testing.idName
+import com.torteren.contact.call.phonecontact.testing.insertSim
+import com.torteren.contact.call.phonecontact.testing.logCall
+import com.torteren.contact.call.phonecontact.testing.tap
+import com.torteren.contact.call.phonecontact.testing.type
+import com.torteren.contact.call.phonecontact.testing.windows
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,13 +60,16 @@ import kotlin.system.exitProcess
  * that -Dapp.intent names), system screens the app opens are answered as a user who accepts them
  * (-Dapp.refuse=true: refuses), and the steps of -Dapp.steps run in order, separated by ';':
  *   click:TEXT|ID (or the words of a link in a text)   longclick:TEXT|ID   type:ID|HINT=TEXT   back   wait[:MS]   restart
+ *     (TEXT|ID|HINT#N: the N-th such view on screen, 1 the first, in layout order, e.g. type:edt_phone_number#2=5559876)
  *   background[:MS]   (the app leaves the screen for MS, default 1000, then the user comes back to it)
  *   date:YYYY-MM-DD   (sets the open date picker dialog; then click its OK)
  *   sim:LABEL         (the device has a SIM: a call-capable SIM phone account with that label, there before the app starts)
  *   broadcast:ACTION [key=value ...]    (e.g. broadcast:android.intent.action.PHONE_STATE state=RINGING incoming_number=5551234)
  *   call:NUMBER TYPE DURATION   the phone logs a call that just ended (a row in CallLog.Calls; TYPE 1 in, 2 out, 3 missed)
+ *   alarm             (the device's clock reaches the next alarm the app has set, and the alarm fires)
  *   -Dapp.intent="ACTION [URI] [key=value ...]" starts the launcher activity with that intent instead of MAIN.
- * After the start and after each step it prints the visible texts of every window and saves a PNG of the top one.
+ * After the start and after each step it prints the visible texts of every window and the app's notifications, and saves
+ * a PNG of the top one. Activities the app starts are printed with their extras.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,20 +86,14 @@ class LaunchApp {
     @After fun tearDown() { runCatching { stopKoin() } }
 
     @Test fun launch() {
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())   // the device's clock shows the real date
         app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (${app.packageName})")
         HostStandIns.register()
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
         listOf(RoleManager.ROLE_DIALER, RoleManager.ROLE_CALL_SCREENING).forEach { roles.addAvailableRole(it) }
-        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { sim ->
-            val telecom = app.getSystemService(TelecomManager::class.java)
-            val handle = PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), sim.substringAfter(':'))
-            telecom.registerPhoneAccount(PhoneAccount.builder(handle, sim.substringAfter(':'))
-                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER or PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build())
-            shadowOf(telecom).enablePhoneAccount(handle, true)
-        }
+        System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.startsWith("sim:") }.forEach { insertSim(it.substringAfter(':')) }
         start(System.getProperty("app.intent", "").trim())
         report("start")
         System.getProperty("app.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -98,19 +101,11 @@ class LaunchApp {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "click" -> link(arg)?.let { (v, span) -> span.onClick(v) } ?: click(find(arg))
-                "longclick" -> clickable(find(arg)).performLongClick()
-                "type" -> {
-                    val key = arg.substringBefore('=')
-                    val field = findView { it is EditText && (idName(it) == key || it.hint?.toString() == key) } as EditText?
-                        ?: error("no field with id or hint \"$key\"")
-                    field.requestFocus()   // the user taps the field, then types
-                    field.setText(arg.substringAfter('='))
-                }
+                "click" -> nth(arg).let { (label, n) -> link(label)?.let { (v, span) -> span.onClick(v) } ?: tap(label, index = n) }
+                "longclick" -> nth(arg).let { (label, n) -> tap(label, long = true, index = n) }
+                "type" -> nth(arg.substringBefore('=')).let { (key, n) -> type(key, arg.substringAfter('='), n) }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 100).toInt()) {   // real threads and the looper's clock
-                    Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                }
+                "wait" -> AppTest.waitFor(arg.toLongOrNull() ?: 500)   // real threads and the looper's clock
                 "restart" -> { while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1)); start(System.getProperty("app.intent", "").trim()) }
                 "background" -> {   // home button, then back to the app: the process lifecycle sees it after 700 ms
                     controller!!.pause().stop()
@@ -121,11 +116,11 @@ class LaunchApp {
                 "date" -> (ShadowDialog.getLatestDialog() as? DatePickerDialog ?: error("no date picker open")).updateDate(
                     arg.substringBefore('-').toInt(), arg.split('-')[1].toInt() - 1, arg.substringAfterLast('-').toInt())
                 "sim" -> Unit   // inserted before the start
-                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) ->
-                    app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
-                        put(CallLog.Calls.NUMBER, number); put(CallLog.Calls.TYPE, type.toInt())
-                        put(CallLog.Calls.DURATION, duration.toLong()); put(CallLog.Calls.DATE, System.currentTimeMillis())
-                    })
+                "call" -> arg.split(' ').filter { it.isNotEmpty() }.let { (number, type, duration) -> logCall(number, type.toInt(), duration.toLong()) }
+                "alarm" -> shadowOf(app.getSystemService(AlarmManager::class.java)).run {
+                    val next = peekNextScheduledAlarm() ?: error("the app has set no alarm")
+                    SystemClock.setCurrentTimeMillis(next.triggerAtTime)   // one clock here: wall, uptime and elapsed
+                    fireAlarm(next)
                 }
                 else -> error("unknown step \"$step\"")
             }
@@ -150,6 +145,17 @@ class LaunchApp {
         below?.stop()
         idle()
     }
+
+    /** "LABEL#N": the label, and which of its matches on screen (1 the first). */
+    private fun nth(label: String) = Regex("(.+)#(\\d+)").matchEntire(label)?.destructured?.let { (l, n) -> l to n.toInt() } ?: (label to 1)
+
+    /** An intent's extras, readable: arrays by their items, an intent inside with its own extras. */
+    @Suppress("DEPRECATION")
+    private fun extras(intent: Intent): String = intent.extras?.let { b ->
+        b.keySet().joinToString(", ", " extras {", "}") { k ->
+            "$k=" + b.get(k).let { v -> if (v is Intent) "$v${extras(v)}" else arrayOf(v).contentDeepToString().removeSurrounding("[", "]") }
+        }
+    } ?: ""
 
     private fun intentOf(spec: String): Intent {
         val parts = spec.split(' ').filter { it.isNotEmpty() }
@@ -208,7 +214,7 @@ class LaunchApp {
         }
         val started = shadowOf(app).nextStartedActivity ?: return false
         if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return true   // answered above, through the request
-        println("host: activity started: $started")
+        println("host: activity started: $started${extras(started)}")
         val ours = started.component?.packageName == app.packageName
         when {
             ours -> open(started)
@@ -240,38 +246,6 @@ class LaunchApp {
         return true
     }
 
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-    }
-
-    private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
-
-    private fun findView(p: (View) -> Boolean): View? {
-        fun walk(v: View): View? {
-            if (!v.isShown) return null
-            if (p(v)) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return windows().asReversed().firstNotNullOfOrNull { walk(it) }
-    }
-
-    private fun find(label: String) = findView {
-        (it is TextView && it.text.toString().equals(label, true)) || idName(it) == label || it.contentDescription?.toString() == label
-    } ?: error("nothing on screen reads \"$label\"")
-
-    /** A row of a list (a dropdown's, a dialog's) is clicked through its list, as a tap on it is. */
-    private fun click(v: View) {
-        var target = v
-        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
-        val list = target.parent as? AdapterView<*>
-        if (!target.isClickable && list != null) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
-        else target.performClick()
-    }
-
     /** A link inside a text (a ClickableSpan over just [label]), when no view reads [label] itself. */
     private fun link(label: String): Pair<View, ClickableSpan>? {
         if (runCatching { find(label) }.isSuccess) return null
@@ -285,12 +259,6 @@ class LaunchApp {
         return hit
     }
 
-    private fun clickable(v: View): View {
-        var target = v
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        return target
-    }
-
     private fun report(name: String) {
         val top = controller?.get()
         println("== screen ${++shot}: ${top?.javaClass?.simpleName} (locale ${top?.resources?.configuration?.locales?.get(0)})")
@@ -302,6 +270,9 @@ class LaunchApp {
         }
         val all = windows()
         all.forEach { walk(it, 1) }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("  [notification] " + listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": "))
+        }
         val root = all.lastOrNull() ?: return
         if (root.width <= 0 || root.height <= 0) return
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
