@@ -41,7 +41,7 @@ class DialPadJobTest : AppTest() {
         tap("Create contact"); waitFor(500)
         type("edt_first_name", "Dan"); tap("Save"); waitFor(1500)
         assertEquals("5599", dialed())
-        assertTrue(texts().toString(), texts().contains("Dan"))
+        assertTrue(texts().toString(), texts().contains("Dan") && "Ana" !in texts() && "Bob" !in texts())
         app.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.DISPLAY_NAME), "${Phone.NUMBER} = ?", arrayOf("5599"), null)!!
             .use { it.moveToFirst(); assertEquals("Dan", it.getString(0)) }
     }

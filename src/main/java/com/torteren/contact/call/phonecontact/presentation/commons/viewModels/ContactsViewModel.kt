@@ -121,18 +121,25 @@ class ContactsViewModel(
         fetchContacts()
     }
 
+    /**
+     * The query last passed to onSearchQuery, which each reload of the list applies again.
+     */
+    private var searchQuery = ""
+
     fun onSearchQuery(searchQuery: String) {
-        viewModelScope.launch {
-            // A blank query restores the full list. A non-blank query keeps only Contact items, so
-            // other Item kinds drop out of the results.
-            if (searchQuery.isBlank()) _contacts.value = storedContacts else _contacts.value =
-                withContext(Dispatchers.IO) {
-                    storedContacts.filter {
-                        it is Contact && it.contactContainsSearch(searchQuery.normalize())
-                    }
-                }
-        }
+        this.searchQuery = searchQuery
+        viewModelScope.launch { _contacts.value = searchedContacts(searchQuery) }
     }
+
+    private suspend fun searchedContacts(searchQuery: String) =
+        // A blank query restores the full list. A non-blank query keeps only Contact items, so
+        // other Item kinds drop out of the results.
+        if (searchQuery.isBlank()) storedContacts else
+            withContext(Dispatchers.IO) {
+                storedContacts.filter {
+                    it is Contact && it.contactContainsSearch(searchQuery.normalize())
+                }
+            }
 
     fun onContactLongPressed(selectedContact: Contact) {
         viewModelScope.launch {
@@ -221,8 +228,8 @@ class ContactsViewModel(
                             items = allContactsPerAccount,
                             contactsSortCriteria = listOf(getContactsCriteriaUseCase.contactsSortCriteria),
                         )
-                        // This replaces any search filter or selection the user had applied.
-                        _contacts.value = storedContacts
+                        // The last search query is applied again; a selection is cleared.
+                        _contacts.value = searchedContacts(searchQuery)
                         _showLoading.value = false
                     }
             }
