@@ -1,6 +1,7 @@
 package app.view
 
 import android.view.View
+import android.view.ViewGroup
 
 object ViewFinder {
     @JvmStatic
@@ -8,6 +9,14 @@ object ViewFinder {
         // isInstance(null) is false, so a null root yields null rather than an exception.
         if (expectedViewClass.isInstance(rootView)) {
             return expectedViewClass.cast(rootView)
+        }
+        if (rootView is ViewGroup) {
+            for (i in 0 until rootView.childCount) {
+                val found = findViewByClass(rootView.getChildAt(i), expectedViewClass)
+                if (found != null) {
+                    return found
+                }
+            }
         }
         return null
     }
