@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.role.RoleManager
 import android.provider.CallLog
 import android.telecom.TelecomManager
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import com.milavia.aftercall.AfterCallTest
@@ -86,6 +87,10 @@ class PhoneStateJobTest : AfterCallTest() {
         assertEquals(ACCallLogType.INCOMING, call(::ringing, ::offHook))
         // a call that only rang, for less than 30 s: turned down
         assertEquals(ACCallLogType.BLOCKED, call(::ringing))
+        // the system sends OFF_HOOK and IDLE again without the number: still the answered call, with its number
+        ringing(); offHook()
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, incoming = null); phoneState(TelephonyManager.EXTRA_STATE_IDLE, incoming = null)
+        assertEquals(ACCallLogType.INCOMING to number, callLogOf(shadowOf(app).nextStartedActivity).let { it.callType to it.phoneNumber })
     }
 
     @Test fun withoutCallLogAccessTheLastCallComesFromTheLibrarysOwnLog() {
