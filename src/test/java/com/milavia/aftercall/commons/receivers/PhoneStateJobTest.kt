@@ -42,6 +42,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowRoleManager
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowTelecomManager
 
 class PhoneStateJobTest : AfterCallTest() {
@@ -122,12 +123,14 @@ class PhoneStateJobTest : AfterCallTest() {
         ringing(); idleState()
         val screen = afterCall()
         val request = shadowOf(screen).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SYSTEM_ALERT_WINDOW,
+        // the overlay is granted in the system settings, not through the runtime request
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.MANAGE_OWN_CALLS), request.requestedPermissions.toList())
         assertFalse(ACKoin.getKoin().get<ACPermissionsManager>().areRequiredPermissionsGranted)
         assertFalse(screen.findViewById<View>(R.id.ac_btn_call_log_call_action).isShown)
         shadowOf(app).grantPermissions(*request.requestedPermissions)
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(4)); waitFor(500)
+        ShadowSettings.setCanDrawOverlays(true)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(3)); waitFor(500)
         assertTrue(screen.findViewById<View>(R.id.ac_btn_call_log_call_action).isShown)
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import com.milavia.aftercall.configuration.permissions.ACPermissionsManager
@@ -60,7 +61,8 @@ class ACDefaultPermissionsManager(private val context: Context) : ACPermissionsM
             // This is true only when every listed permission is granted, so a single denial makes
             // it false.
             return requiredPermissions.all { permission ->
-                ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+                if (permission == Manifest.permission.SYSTEM_ALERT_WINDOW && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(context)
+                else ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
             }
         }
 
@@ -76,7 +78,7 @@ class ACDefaultPermissionsManager(private val context: Context) : ACPermissionsM
         if (requiredPermissions.isNotEmpty()) {
 
             requestPermissionLauncher.launch(
-                requiredPermissions.toTypedArray()
+                requiredPermissions.filter { it != Manifest.permission.SYSTEM_ALERT_WINDOW }.toTypedArray()
             )
         }
     }
