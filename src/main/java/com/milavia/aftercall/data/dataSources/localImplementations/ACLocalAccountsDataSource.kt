@@ -130,7 +130,7 @@ class ACLocalAccountsDataSource(
                 try {
                     val accountName = cursor.getStringValue(ContactsContract.Groups.ACCOUNT_NAME)
                     val accountType = cursor.getStringValue(ContactsContract.Groups.ACCOUNT_TYPE)
-                    val accountPublicName = cursor.getStringValue(ContactsContract.RawContacts.DISPLAY_NAME_SOURCE)
+                    val accountPublicName = accountName
                     // Rows with a null or blank name or public name are skipped. A null type is
                     // kept and becomes "" in createAccountSource.
                     val shouldAddSource = !accountName.isNullOrBlank()
