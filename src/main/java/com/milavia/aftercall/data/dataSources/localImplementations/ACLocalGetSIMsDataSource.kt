@@ -1,5 +1,6 @@
 package com.milavia.aftercall.data.dataSources.localImplementations
 
+import android.net.Uri
 import android.telecom.TelecomManager
 import com.milavia.aftercall.commons.ACLogger
 import com.milavia.aftercall.data.dataSources.ACGetSIMsDataSource
@@ -26,7 +27,8 @@ class ACLocalGetSIMsDataSource(
                     phoneAccount?.let {
                         val simName = phoneAccount.label?.toString()
                         val simNumber =
-                            phoneAccount.address?.toString()?.substringAfter("tel:") ?: ""
+                            phoneAccount.address?.toString()?.substringAfter("tel:")
+                                ?.let { Uri.decode(it) } ?: ""
 
                         // Accounts with a null or blank label are left out.
                         if (simName.isNullOrBlank()) {
