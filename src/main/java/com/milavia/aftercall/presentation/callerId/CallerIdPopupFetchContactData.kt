@@ -46,14 +46,16 @@ internal data class CallerIdPopupFetchContactData(
                 Manifest.permission.READ_PHONE_STATE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Both READ_CONTACTS and READ_PHONE_STATE are required. This path sets only the name
-            // and type, leaving call-log info and image untouched.
+            // Both READ_CONTACTS and READ_PHONE_STATE are required. This path fills the popup
+            // from the call log alone.
             popup.logger.logWarning(
                 scope.getTagName(),
                 "Required permissions no granted " +
                         "Manifest.permission.READ_CONTACTS or " +
                         "Manifest.permission.READ_PHONE_STATE"
             )
+            popup.parseCallLogInfo(context = popup.context, callLog = callLog, contact = popup.contact)
+            popup.updateContactImage(contact = popup.contact, callLog = callLog)
             popup.setUpContactName(
                 contactInfo = popup.parseContactName(
                     context = popup.context,
