@@ -53,6 +53,7 @@ class AdMobContactAdsConfiguration(
     override suspend fun initializeAds(listener: (Boolean) -> Unit) {
         // The MobileAds completion callback may arrive after this block has already finished.
         withContext(Dispatchers.Default) {
+            var pendingCallback = false
             try {
                 // Setup is skipped once it has succeeded. When consent is missing, the flag is
                 // reset and nothing is set up.
@@ -93,6 +94,7 @@ class AdMobContactAdsConfiguration(
                                 listener.invoke(areAdsInitialized)
                             }
                         }
+                        pendingCallback = true
                     }
                 } else if (!areAdsEnabled) {
                     areAdsInitialized = false
@@ -109,9 +111,9 @@ class AdMobContactAdsConfiguration(
                     "Ads initialize can't setUpAds for MobileAds error: ${e.printStackTrace()}",
                 )
             }
-            // The listener gets the current flag here, whether or not the MobileAds callback has
-            // run yet.
-            listener.invoke(areAdsInitialized)
+            // The listener gets the current flag here only when the MobileAds callback will not
+            // report it.
+            if (!pendingCallback) listener.invoke(areAdsInitialized)
         }
     }
 }
