@@ -48,6 +48,10 @@ public final class AdView extends FrameLayout {
         return null;
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());

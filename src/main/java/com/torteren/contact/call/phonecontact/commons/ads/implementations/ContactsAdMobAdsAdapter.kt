@@ -431,15 +431,16 @@ class ContactsAdMobAdsAdapter(
 
         if (isShowingInterstitialAd) return
 
-        // The verdict is read from the AppHarbr wrapper, not from the map entry for this unit.
+        // The wrapper is pointed at this unit's ad first, so the verdict and the shown ad match it.
+        ahAdMobInterstitialAd.setInterstitialAd(interstitialAd)
         val result = AppHarbr.getInterstitialResult(ahAdMobInterstitialAd)
         if (result.adStateResult != AdStateResult.BLOCKED) {
             Log.d(
                 getTagName(),
                 "**************************** AppHarbr Permit to Display AdMob Interstitial for unit: $interstitialAdId ****************************"
             )
-            // The callback is set on the map's ad, while the ad actually shown below is the
-            // wrapper's adMobInterstitialAd.
+            // The callback is set on the map's ad, which the wrapper now holds as its
+            // adMobInterstitialAd and which is shown below.
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     super.onAdFailedToShowFullScreenContent(p0)
@@ -527,6 +528,10 @@ class ContactsAdMobAdsAdapter(
      */
     override fun loadAdBanner(bannerAdId: String, screenName: String, adSize: AdSize?, adContainerView: FrameLayout, adsListener: ContactsAdsListener?) {
         try {
+            if (!adsConfiguration.areAdsInitialized || !adsConfiguration.areAdsEnabled) {
+                Log.i(getTagName(), "can't load Banner Ads. Ads not initialized or ads disabled")
+                return
+            }
 
             val adView = AdView(adContainerView.context).apply {
                 adUnitId = bannerAdId
@@ -558,7 +563,8 @@ class ContactsAdMobAdsAdapter(
             AppHarbr.addBannerView(AdSdk.ADMOB, adView, ahListener)
 
             // The container holds one banner at a time. activeBannerAds keeps a reference to every
-            // banner created here, including ones removed from their container.
+            // banner created here until it is replaced in its container or its activity is destroyed.
+            releaseBanners(adContainerView)
             adContainerView.removeAllViews()
             adContainerView.addView(adView)
             adView.loadAd(AdRequest.Builder().build())
@@ -567,6 +573,14 @@ class ContactsAdMobAdsAdapter(
             e.printStackTrace()
             adsListener?.onAdsLoadException()
         }
+    }
+
+    private fun releaseBanners(adContainerView: FrameLayout) {
+        val stale = activeBannerAds.filter {
+            it.parent == adContainerView || (it.context as? Activity)?.isDestroyed == true
+        }
+        stale.forEach { it.destroy() }
+        activeBannerAds.removeAll(stale)
     }
 
     /**
