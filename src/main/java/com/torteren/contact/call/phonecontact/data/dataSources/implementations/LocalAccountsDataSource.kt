@@ -17,7 +17,7 @@ import com.torteren.contact.call.phonecontact.domain.models.SIMAccount
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.getTagName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class LocalAccountsDataSource(
@@ -40,7 +40,7 @@ class LocalAccountsDataSource(
      * provider, then AccountManager accounts; the three lookups run concurrently, but awaiting in
      * this order keeps that order.
      */
-    override suspend fun invoke(): ArrayList<AccountSource> = coroutineScope {
+    override suspend fun invoke(): ArrayList<AccountSource> = supervisorScope {
         val sources = ArrayList<AccountSource>()
         val colors = context.resources.getIntArray(R.array.thumb_colors)
 
@@ -60,7 +60,7 @@ class LocalAccountsDataSource(
             Log.w(getTagName(), "Error loading user accounts: ${e.message}")
         }
 
-        return@coroutineScope sources
+        return@supervisorScope sources
     }
 
     private fun createPhoneStorageAccount(): AccountSource {
@@ -142,7 +142,7 @@ class LocalAccountsDataSource(
             try {
                 val name = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME)
                 val type = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_TYPE)
-                val publicName = cursor.getStringValue(ContactsContract.RawContacts.DISPLAY_NAME_SOURCE)
+                val publicName = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME)
 
                 // Rows with a blank name or blank public name are skipped and do not use up a
                 // color.
