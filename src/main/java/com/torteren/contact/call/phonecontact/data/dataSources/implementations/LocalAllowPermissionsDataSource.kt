@@ -16,13 +16,14 @@ class LocalAllowPermissionsDataSource(
  // cached between collections.
  override val appPermissions : Flow<List<AppPermission>> = flow {
      // Each collection emits exactly one list, whether parsing succeeds or fails.
-     try {
-         emit(jsonReader.loadAndParseJson(
+     val permissions: List<AppPermission> = try {
+         jsonReader.loadAndParseJson(
              R.raw.allowpermissions,
              Array<AppPermission>::class.java
-         ).toList().toMutableList())
+         ).toList().toMutableList()
      } catch (_: Exception) {
-         emit(emptyList())
+         emptyList()
      }
+     emit(permissions)
  }
 }
