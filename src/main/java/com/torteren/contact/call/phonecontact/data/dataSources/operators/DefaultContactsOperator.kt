@@ -22,13 +22,15 @@ class DefaultContactsOperator : ContactsOperator {
         contactId: String,
         accountSource: AccountSource
     ): Long? {
-        // An aggregated contact can own several raw contacts. Only the first row the cursor yields
-        // is used.
+        // An aggregated contact can own several raw contacts. Only those of the given account are
+        // matched, and only the first row the cursor yields is used.
         val cursor = context.contentResolver.query(
             ContactsContract.RawContacts.CONTENT_URI,
             arrayOf(ContactsContract.RawContacts._ID),
-            "${ContactsContract.RawContacts.CONTACT_ID} = ?",
-            arrayOf(contactId),
+            "${ContactsContract.RawContacts.CONTACT_ID} = ? AND " +
+                    "${ContactsContract.RawContacts.ACCOUNT_NAME} = ? AND " +
+                    "${ContactsContract.RawContacts.ACCOUNT_TYPE} = ?",
+            arrayOf(contactId, accountSource.name, accountSource.type),
             null
         )
 
