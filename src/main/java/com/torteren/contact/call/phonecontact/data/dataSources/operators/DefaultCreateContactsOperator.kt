@@ -45,8 +45,8 @@ class DefaultCreateContactsOperator(
         contact: Contact,
         accountSelected: AccountSource
     ): Boolean {
-        // Both insert paths catch and log their own exceptions, so this catch only sees what
-        // escapes them.
+        // Both insert paths log their own exceptions and rethrow failed writes, so this catch
+        // returns false for them.
         return try {
             // SIM1 and SIM2 both write to the same ADN URI.
             if ((accountSelected.type == AccountType.SIM1.value) || (accountSelected.type == AccountType.SIM2.value)) {
@@ -82,9 +82,11 @@ class DefaultCreateContactsOperator(
                     mContext.contentResolver.insert(Uri.parse(simUri), values)
                 }.onFailure {
                     Log.w(getTagName(),"Error insertContactSIM: $simUri error: ${it.message}")
+                    throw it
                 }
             } catch (e: Exception) {
                 Log.w(getTagName(),"Error insertContactSIM: ${e.printStackTrace()}")
+                throw e
             }
         }
     }
@@ -150,6 +152,7 @@ class DefaultCreateContactsOperator(
             createContactFullSizePhoto(rawContactId, contact)
         } catch (e: Exception) {
             Log.w(getTagName(),"Error insertContactDataAccount: ${e.printStackTrace()}")
+            throw e
         }
     }
 
