@@ -130,8 +130,8 @@ data class Contact(
             // smoothing.
             val bitmapThumbnailPhoto = Bitmap.createScaledBitmap(bitmapOriginal,size, size, false)
             // The full-size bitmap is only needed until the scaled copy exists, so its pixel
-            // memory is released right away.
-            bitmapOriginal.recycle()
+            // memory is released right away, unless scaling returned that same bitmap.
+            if (bitmapThumbnailPhoto !== bitmapOriginal) bitmapOriginal.recycle()
             bitmapThumbnailPhoto
         } catch (e: Exception) {
             Log.w(getTagName(), "Error contact getBitmapThumbnailPhoto: ${e.printStackTrace()}")
