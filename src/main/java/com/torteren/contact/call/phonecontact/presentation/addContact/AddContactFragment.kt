@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -106,6 +107,22 @@ class AddContactFragment(
      * relies on that dialog having been shown.
      */
     private lateinit var dialogAccount: DialogAccount
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_PHOTO_URI)?.let { photoUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoUri.isInitialized) {
+            outState.putParcelable(KEY_PHOTO_URI, photoUri)
+        }
+    }
+
+    private companion object {
+        const val KEY_PHOTO_URI = "photo_uri"
+    }
 
     override fun setViewBinding(): FragmentAddContactBinding =
         FragmentAddContactBinding.inflate(layoutInflater)
