@@ -186,7 +186,7 @@ class AddContactViewModel(
         viewModelScope.launch {
             getContactsUseCase.getContact(phoneNumber).flowOn(Dispatchers.IO).collect {
                 if (_contact.value == null) {
-                    handleContactData(phoneNumber = phoneNumber)
+                    handleContactData(contact = it, phoneNumber = phoneNumber)
                 }
             }
         }
