@@ -33,6 +33,7 @@ class ContactEmailAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         private val context: Context = binding.root.context
+        private var textWatcher: TextWatcher? = null
         private val adapter: ArrayAdapter<String> = object : ArrayAdapter<String>(context, R.layout.item_dropdown_menu, getEmailTypeStrings()) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val itemView = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_dropdown_menu, parent, false)
@@ -55,6 +56,7 @@ class ContactEmailAdapter(
         }
 
         private fun setEmail(email: Email){
+            textWatcher?.let { binding.edtEmail.removeTextChangedListener(it) }
             binding.edtEmail.setText(email.value)
         }
         private fun setEmailType(email: Email) {
@@ -95,7 +97,7 @@ class ContactEmailAdapter(
                 binding.actEmailType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, iconDown, null)
             }
 
-            binding.edtEmail.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // setText in bind also fires this watcher. Requiring focus limits writes to
@@ -110,7 +112,9 @@ class ContactEmailAdapter(
                     }
                 }
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            textWatcher = watcher
+            binding.edtEmail.addTextChangedListener(watcher)
         }
         private fun addNewEmail(){
             try {
