@@ -47,6 +47,8 @@ class ContactPhoneAdapter(
 
         private val context = binding.root.context
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(phoneNumber: PhoneNumber) {
             setPhoneNumber(phoneNumber)
             setPhoneNumberType(phoneNumber.type)
@@ -141,7 +143,8 @@ class ContactPhoneAdapter(
                 binding.phoneNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, dropDown, null)
             }
 
-            binding.edtPhoneNumber.addTextChangedListener(object: TextWatcher {
+            textWatcher?.let { binding.edtPhoneNumber.removeTextChangedListener(it) }
+            textWatcher = object: TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -159,7 +162,7 @@ class ContactPhoneAdapter(
 
                 override fun afterTextChanged(s: Editable?) {}
 
-            })
+            }.also { binding.edtPhoneNumber.addTextChangedListener(it) }
         }
 
         private fun addNewPhoneNumber() {
