@@ -51,7 +51,7 @@ class AfterCallMoreOptionsViewModel(
     }
 
     private fun fetchMoreOptions(contactId: Int, phoneNumber: String?) {
-        _phoneNumber.value = phoneNumber.toString()
+        _phoneNumber.value = phoneNumber.orEmpty()
 
         viewModelScope.launch {
             moreOptionsUseCase(contactId, phoneNumber)
