@@ -38,11 +38,14 @@ class CallsLogViewModel(
      */
     private var storedCallsLog = listOf<Item>()
 
+    private var currentSearchQuery = ""
+
     fun onViewLoaded() {
         fetchCallsLog()
     }
 
     fun onSearchQuery(searchQuery: String) {
+        currentSearchQuery = searchQuery
         if (searchQuery.isNotBlank()) {
             // Items that are not CallLogModel are dropped from search results.
             _callsLog.value = storedCallsLog.filterIsInstance<CallLogModel>().filter { item ->
@@ -70,7 +73,7 @@ class CallsLogViewModel(
                     .flowOn(Dispatchers.IO)
                     .collect { callsLog ->
                         storedCallsLog = callLogToItemCallLogMapper.map(callsLog)
-                        _callsLog.value = storedCallsLog
+                        onSearchQuery(currentSearchQuery)
                         // Cleared only after storedCallsLog and _callsLog are updated, so the
                         // combined flow never shows the previous list once loading ends.
                         _showLoading.value = false
