@@ -89,6 +89,7 @@ class GoogleAdsConsentManagerCoordinator(context: Context) : AdsConsentManagerCo
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             activity
                         ) { loadAndShowError ->
+                            setAdapterConsentPrivacy(activity)
                             onConsentGatheringCompleteListener.consentGatheringComplete(
                                 loadAndShowError
                             )
@@ -124,12 +125,15 @@ class GoogleAdsConsentManagerCoordinator(context: Context) : AdsConsentManagerCo
         /**
          * Set adapter or SDK consent
          */
-        VunglePrivacySettings.setGDPRStatus(true, "v1.0.0");
-        VunglePrivacySettings.setCCPAStatus(true);
+        val consentGiven = consentInformation?.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+                    .getString("IABTCF_PurposeConsents", "")?.startsWith("1") == true
+        VunglePrivacySettings.setGDPRStatus(consentGiven, "v1.0.0");
+        VunglePrivacySettings.setCCPAStatus(consentGiven);
 
         val inMobiConsent: JSONObject = JSONObject()
         try {
-            inMobiConsent.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true)
+            inMobiConsent.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, consentGiven)
             inMobiConsent.put("gdpr", "1");
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -138,18 +142,18 @@ class GoogleAdsConsentManagerCoordinator(context: Context) : AdsConsentManagerCo
 
         val mBridgeSDK: MBridgeSDKImpl = MBridgeSDKFactory.getMBridgeSDK()
 
-        val consentStatus: Int = 1;
+        val consentStatus: Int = if (consentGiven) 1 else 0;
 
         // Pass the context and the consent status.
         mBridgeSDK.setConsentStatus(context, consentStatus);
-        mBridgeSDK.setDoNotTrackStatus(false);
+        mBridgeSDK.setDoNotTrackStatus(!consentGiven);
 
         val gdprData = MetaData(context)
-        gdprData.set("gdpr.consent", true)
+        gdprData.set("gdpr.consent", consentGiven)
         gdprData.commit()
 
         val privacyData = MetaData(context)
-        privacyData.set("privacy.consent", true)
+        privacyData.set("privacy.consent", consentGiven)
         privacyData.commit()
     }
 }
