@@ -47,9 +47,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 fun Fragment.onBackPressed(activity: FragmentActivity) {
-    // Registered without a lifecycle owner, so it stays enabled while the activity lives. Each
-    // call stacks another callback, and the newest one handles back first.
+    // Registered with the fragment's view lifecycle, so it is removed when the view is destroyed.
+    // While several are active, the newest one handles back first.
     activity.onBackPressedDispatcher.addCallback(
+        viewLifecycleOwner,
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 NavHostFragment.findNavController(this@onBackPressed).popBackStack()
