@@ -24,6 +24,7 @@ import com.torteren.contact.call.phonecontact.presentation.commons.utils.measure
 import com.torteren.contact.call.phonecontact.presentation.commons.utils.normalize
 import com.torteren.contact.call.phonecontact.presentation.home.SearchPlaceholderLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -126,9 +127,12 @@ class ContactsViewModel(
      */
     private var searchQuery = ""
 
+    private var searchJob: Job? = null
+
     fun onSearchQuery(searchQuery: String) {
         this.searchQuery = searchQuery
-        viewModelScope.launch { _contacts.value = searchedContacts(searchQuery) }
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { _contacts.value = searchedContacts(searchQuery) }
     }
 
     private suspend fun searchedContacts(searchQuery: String) =
