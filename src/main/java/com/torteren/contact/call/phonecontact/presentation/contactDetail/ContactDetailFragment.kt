@@ -94,14 +94,14 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
     override fun bindObservers() {
         // Each flow is collected only while the view is at least STARTED. Collection is cancelled
         // on stop and restarted on start, so the latest value is applied again.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.contactData.collect { item ->
                     updateContactInfo(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.contactAvailableAction.collect { item ->
                     updateContactActionsVisibility(item)
@@ -122,42 +122,42 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
                 loadAdBanner(item.second)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailPhonesVisible.collect { item ->
                     updateDetailPhonesVisibility(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailEmailsVisible.collect { item ->
                     updateDetailEmailsVisibility(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailEventsVisible.collect { item ->
                     updateDetailEventsVisibility(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailLinksVisible.collect { item ->
                     updateDetailLinksVisibility(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailNotesVisible.collect { item ->
                     updateDetailNotesVisibility(item)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isDetailCompanyVisible.collect { item ->
                     updateDetailCompany(item)
@@ -166,8 +166,8 @@ class ContactDetailFragment : FragmentBase<FragmentContactDetailBinding>() {
         }
         // The phone, email and about cards get their rows here; the delete confirmation,
         // navigation back, snackbar and loading dialog follow the view model's state.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { ContactInformationObserver(this@ContactDetailFragment).observe() }
                 launch { ContactAboutObserver(this@ContactDetailFragment).observe() }
                 launch { ConfirmDeleteObserver(this@ContactDetailFragment).observe() }
