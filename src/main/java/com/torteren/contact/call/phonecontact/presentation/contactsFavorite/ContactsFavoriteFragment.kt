@@ -78,10 +78,10 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
             updateEmptyViewState(contactsViewModel.favoritesContacts.value.isEmpty())
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, re-reading the current
             // favorites.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contactsViewModel.favoritesContacts.collect { contacts ->
                     contactsFavoriteAdapter.update(contacts)
                     updateEmptyViewState(contacts.isEmpty())
@@ -89,8 +89,8 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The search view model is activity-scoped, so queries typed in the host screen
                 // filter this list too.
                 searchViewModel.searchQuery
