@@ -124,6 +124,12 @@ class MainActivity : AppCompatActivity(),
         Log.d(getTagName(), "onResume is intent action received: ${intent.action}")
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        application.unregisterActivityLifecycleCallbacks(this)
+        super<AppCompatActivity>.onDestroy()
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // currentActivity follows the most recent lifecycle event from any activity in the app.
         currentActivity = activity
