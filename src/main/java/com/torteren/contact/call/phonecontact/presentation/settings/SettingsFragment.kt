@@ -201,7 +201,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A true value means an app setting changed that needs the activity rebuilt;
                 // failures are only logged.
@@ -220,7 +220,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedLanguage.collect {
                     // A null language leaves the label empty.
@@ -228,7 +228,7 @@ class SettingsFragment : FragmentBase<FragmentSettingsBinding>(), KoinComponent,
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedAccount.collect {
                     binding.accountValue.text = it
