@@ -149,8 +149,8 @@ class SettingsPreferences : PreferenceFragmentCompat(), KoinComponent {
 
         // repeatOnLifecycle collects only while the view is STARTED. It cancels on stop and starts
         // collecting again on the next start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.needRecreateView.collect { needRecreate ->
                     if (needRecreate) {
                         // requireActivity throws when the fragment is detached. That case and any
@@ -169,8 +169,8 @@ class SettingsPreferences : PreferenceFragmentCompat(), KoinComponent {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedLanguage.collect { language ->
                     val languageName =
                         language?.let { getString(language.titleResourceId) }.orEmpty()
@@ -179,8 +179,8 @@ class SettingsPreferences : PreferenceFragmentCompat(), KoinComponent {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedAccount.collect { account ->
                     updateSummaryAccountSelected(account)
                 }
@@ -315,15 +315,15 @@ class SettingsPreferences : PreferenceFragmentCompat(), KoinComponent {
     //region Configuration UI actions
 
     private fun updateSummaryContactsSortBy(selectedValue: String) {
-        sortContactsPreference?.setDefaultValue(selectedValue)
+        sortContactsPreference?.summary = selectedValue
     }
 
     private fun updateSummaryContactNameOrderBy(selectedValue: String) {
-        orderNameContactPreference?.setDefaultValue(selectedValue)
+        orderNameContactPreference?.summary = selectedValue
     }
 
     private fun updateSummaryAppTheme(selectedValue: String) {
-        themePreference?.setDefaultValue(selectedValue)
+        themePreference?.summary = selectedValue
     }
 
     private fun updateSummaryAppLanguage(selectedValue: String) {
