@@ -40,9 +40,8 @@ class ACMessageFragment : ACFragmentBase<AcFragmentMessagesBinding>() {
     override fun bindListener() { /* NOT BIND LISTENER FIRST */ }
 
     override fun bindObservers() {
-        // Collection is tied to the fragment's lifecycleScope and stops when that scope is
-        // cancelled.
-        lifecycleScope.launch {
+        // Collection is tied to the view's lifecycleScope and stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messages.collect {
                 messagesAdapter.update(it)
             }

@@ -45,7 +45,7 @@ class ACMoreOptionsFragment : ACFragmentBase<AcFragmentMoreOptionsBinding>() {
     }
 
     override fun bindObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while at least STARTED, restarting each time the fragment starts
             // again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

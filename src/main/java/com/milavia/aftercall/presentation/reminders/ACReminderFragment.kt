@@ -81,7 +81,7 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 	}
 
 	override fun bindObservers() {
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			// Collects only while the fragment is at least STARTED, and restarts collection on
 			// each return to STARTED.
 			repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -177,7 +177,7 @@ class AddContactFragment(
 
         // The collection stops below STARTED and restarts on return, re-applying the latest
         // contact to the views.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.contact.collect { contact ->
                     setUpTitle(contact?.contactRawId == null || contact.contactRawId < 0)
@@ -186,7 +186,7 @@ class AddContactFragment(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null account is ignored, leaving the current layout as it is.
                 viewModel.selectedAccount.collect { selectedAccount ->

@@ -120,7 +120,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
         contactsViewModel.showConfirmDeleteContact.observe(viewLifecycleOwner) {
             if (it) showDeleteConfirmationDialog()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedAccount.collect {
                     // A null account leaves the icon that was shown before.
@@ -132,7 +132,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contactsViewModel.contactsSelected.collect {
                     // Only an empty selection brings back the search bar, dialer button and bottom
@@ -143,7 +143,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each non-empty list replaces the normal home chrome with the selection bar and
                 // shows the list's size as the count.
@@ -152,7 +152,7 @@ class HomeFragment : FragmentBase<FragmentHomeBinding>(), OnAccountSelectionChan
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // AdsNoAccess loads a banner only when an ad id exists, and AdsClosed hides the ad
                 // area. Any other state leaves ad visibility unchanged.

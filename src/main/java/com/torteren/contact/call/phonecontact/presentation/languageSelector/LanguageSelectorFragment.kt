@@ -80,7 +80,7 @@ class LanguageSelectorFragment : FragmentBase<FragmentSelectLanguageBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the list is refreshed with
             // the latest value each time the screen becomes visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -89,7 +89,7 @@ class LanguageSelectorFragment : FragmentBase<FragmentSelectLanguageBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.languages.collect {
                     languageSelectorAdapter.update(it)

@@ -74,7 +74,7 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
     }
 
     override fun bindObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and resumes on the next
             // start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -89,7 +89,7 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
             if (showConsent) requestConsent()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The ad layout is shown or hidden before any load starts, so the container is
                 // already visible when the native ad is inserted.
@@ -102,7 +102,7 @@ class PhoneCallsLogFragment : FragmentBase<FragmentPhoneCallsLogBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.callsLog.collect { contactInfo ->
                     if (contactInfo != null) {

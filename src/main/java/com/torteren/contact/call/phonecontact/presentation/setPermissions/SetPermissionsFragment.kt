@@ -66,7 +66,7 @@ class SetPermissionsFragment : FragmentBase<FragmentSetPermissionsBinding>() {
     }
 
     override fun bindObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The permission list is collected only while at least STARTED, and collection
             // restarts on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -78,7 +78,7 @@ class SplashFragment : FragmentBase<FragmentSplashBinding>() {
                 navigationHandler()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so recreate() is never
             // triggered while the fragment is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

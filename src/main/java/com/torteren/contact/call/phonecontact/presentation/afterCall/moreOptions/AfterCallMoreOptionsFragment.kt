@@ -58,7 +58,7 @@ class AfterCallMoreOptionsFragment :
     }
 
     override fun bindObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return to STARTED, so the
             // adapter only receives lists while the fragment is started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -68,7 +68,7 @@ class AfterCallMoreOptionsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A blank phone number never triggers navigation.
                 viewModel.navigateToAddContact.collect { phoneNumber ->
@@ -89,7 +89,7 @@ class AfterCallMoreOptionsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The edit flow reuses the add-contact destination, passing an empty phone number
                 // with the real id, while the add flow passes -1.
