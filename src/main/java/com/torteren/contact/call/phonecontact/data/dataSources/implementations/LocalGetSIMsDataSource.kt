@@ -1,5 +1,6 @@
 package com.torteren.contact.call.phonecontact.data.dataSources.implementations
 
+import android.net.Uri
 import android.telecom.TelecomManager
 import android.util.Log
 import com.torteren.contact.call.phonecontact.data.dataSources.GetSIMsDataSource
@@ -19,9 +20,9 @@ class LocalGetSIMsDataSource(private val telecomManager: TelecomManager): GetSIM
                     telecomManager.getPhoneAccount(phoneAccountHandle)?.let {
                         val label = it.label?.toString()
                         val address = it.address?.toString()
-                        // "tel:+15551234567" becomes "+15551234567". An address without "tel:" is
-                        // kept whole, and a null address gives "".
-                        val phoneNumber = address?.substringAfter("tel:") ?: ""
+                        // "tel:%2B15551234567" becomes "+15551234567". An address without "tel:"
+                        // is kept whole, and a null address gives "".
+                        val phoneNumber = address?.substringAfter("tel:")?.let { Uri.decode(it) } ?: ""
                         // Accounts with a null or blank label are left out.
                         if(!label.isNullOrBlank()) simAccountList.add(SIMAccount(index + 1, phoneAccountHandle, label, phoneNumber))
                     }
