@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -107,6 +108,22 @@ class AddContactFragment(
      */
     private lateinit var dialogAccount: DialogAccount
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_PHOTO_URI)?.let { photoUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoUri.isInitialized) {
+            outState.putParcelable(KEY_PHOTO_URI, photoUri)
+        }
+    }
+
+    private companion object {
+        const val KEY_PHOTO_URI = "photo_uri"
+    }
+
     override fun setViewBinding(): FragmentAddContactBinding =
         FragmentAddContactBinding.inflate(layoutInflater)
 
@@ -160,7 +177,7 @@ class AddContactFragment(
 
         // The collection stops below STARTED and restarts on return, re-applying the latest
         // contact to the views.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.contact.collect { contact ->
                     setUpTitle(contact?.contactRawId == null || contact.contactRawId < 0)
@@ -169,7 +186,7 @@ class AddContactFragment(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null account is ignored, leaving the current layout as it is.
                 viewModel.selectedAccount.collect { selectedAccount ->
