@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 class CallsLogViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
-        val gcluc = scope.get<GetCallLogUseCase>()
+        val getCallLogUseCase = scope.get<GetCallLogUseCase>()
         val mapper = scope.get<CallLogToItemCallLogMapper>()
-        return CallsLogViewModel(gcluc, mapper)
+        return CallsLogViewModel(getCallLogUseCase, mapper)
     }
 }

@@ -21,13 +21,13 @@ import org.koin.core.scope.Scope
  */
 class ContactsViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
-        val gcuc = scope.get<GetContactsUseCase>()
+        val getContactsUseCase = scope.get<GetContactsUseCase>()
         val mapper = scope.get<ContactToItemContactMapper>()
-        val scuc = scope.get<ShareContactsUseCase>()
-        val dcuc = scope.get<DeleteContactsUseCase>()
-        val uacduc = scope.get<UpdateAllCacheDataUseCase>()
-        val gccuc = scope.get<GetContactsCriteriaUseCase>()
-        val cs = scope.get<ContactsSorter>()
+        val shareContactsUseCase = scope.get<ShareContactsUseCase>()
+        val deleteContactsUseCase = scope.get<DeleteContactsUseCase>()
+        val updateAllCacheDataUseCase = scope.get<UpdateAllCacheDataUseCase>()
+        val getContactsCriteriaUseCase = scope.get<GetContactsCriteriaUseCase>()
+        val contactsSorter = scope.get<ContactsSorter>()
         // Whether the adapter and coordinator are shared with other view models depends on how the
         // modules declare them, not on this factory.
         val contactsAdsAdapter = scope.get<ContactsAdsAdapter>()
@@ -37,13 +37,13 @@ class ContactsViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
         // The ten arguments are passed by position, so keep this sequence aligned with the
         // ContactsViewModel constructor whenever a parameter is added or moved.
         return ContactsViewModel(
-            gcuc,
+            getContactsUseCase,
             mapper,
-            scuc,
-            dcuc,
-            uacduc,
-            gccuc,
-            cs,
+            shareContactsUseCase,
+            deleteContactsUseCase,
+            updateAllCacheDataUseCase,
+            getContactsCriteriaUseCase,
+            contactsSorter,
             contactsAdsAdapter,
             adsConsentManagerCoordinator,
             contactAdsConfiguration

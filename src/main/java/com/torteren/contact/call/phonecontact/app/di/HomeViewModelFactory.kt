@@ -13,17 +13,17 @@ class HomeViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // GetAccountsUseCase is resolved twice and fills the first two arguments. Whether both
         // refer to one instance depends on its module declaration.
-        val gauca = scope.get<GetAccountsUseCase>()
-        val gauc = scope.get<GetAccountsUseCase>()
-        val usauc = scope.get<UpdateSelectedAccountUseCase>()
+        val accountsUseCase = scope.get<GetAccountsUseCase>()
+        val getAccountsUseCase = scope.get<GetAccountsUseCase>()
+        val updateSelectedAccountUseCase = scope.get<UpdateSelectedAccountUseCase>()
         val adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>()
         val contactAdsConfiguration = scope.get<ContactAdsConfiguration>()
 
         // The order here must match the HomeViewModel constructor, since arguments are positional.
         return HomeViewModel(
-            gauca,
-            gauc,
-            usauc,
+            accountsUseCase,
+            getAccountsUseCase,
+            updateSelectedAccountUseCase,
             adsConsentManagerCoordinator,
             contactAdsConfiguration
         )

@@ -20,19 +20,19 @@ class LanguageSelectorViewModelFactory : Function2<Scope, ParametersHolder, View
      * dependency missing.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
-        val gluc = scope.get<GetLanguagesUseCase>()
-        val usluc = scope.get<UpdateSelectedLanguageUseCase>()
-        val gpuc = scope.get<GetPreferencesUseCase>()
-        val upuc = scope.get<UpdatePreferencesUseCase>()
+        val getLanguagesUseCase = scope.get<GetLanguagesUseCase>()
+        val updateSelectedLanguageUseCase = scope.get<UpdateSelectedLanguageUseCase>()
+        val getPreferencesUseCase = scope.get<GetPreferencesUseCase>()
+        val updatePreferencesUseCase = scope.get<UpdatePreferencesUseCase>()
         val adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>()
         val contactAdsConfig = scope.get<ContactAdsConfiguration>()
         // Use cases come first and the ads pair last. This positional order must match the
         // LanguageSelectorViewModel constructor, which differs from the splash order.
         return LanguageSelectorViewModel(
-            gluc,
-            usluc,
-            gpuc,
-            upuc,
+            getLanguagesUseCase,
+            updateSelectedLanguageUseCase,
+            getPreferencesUseCase,
+            updatePreferencesUseCase,
             adsConsentManagerCoordinator,
             contactAdsConfig
         )

@@ -16,8 +16,8 @@ class PhoneCallsLogViewModelFactory : Function2<Scope, ParametersHolder, ViewMod
         // Application is resolved from the scope, so it must be bound before this runs;
         // androidContext does this when it is given an Application.
         val app = scope.get<Application>()
-        val gcluc = scope.get<GetCallLogUseCase>()
-        val gcuc = scope.get<GetContactsUseCase>()
+        val getCallLogUseCase = scope.get<GetCallLogUseCase>()
+        val getContactsUseCase = scope.get<GetContactsUseCase>()
         val mapper = scope.get<CallLogToItemCallLogMapper>()
         val adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>()
         val contactAdsConfig = scope.get<ContactAdsConfiguration>()
@@ -26,8 +26,8 @@ class PhoneCallsLogViewModelFactory : Function2<Scope, ParametersHolder, ViewMod
         // PhoneCallsLogViewModel constructor.
         return PhoneCallsLogViewModel(
             app,
-            gcluc,
-            gcuc,
+            getCallLogUseCase,
+            getContactsUseCase,
             mapper,
             adsConsentManagerCoordinator,
             contactAdsConfig

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  */
 class SetPermissionsViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
-        val apuc = scope.get<AllowPermissionsUseCase>()
-        val liduc = scope.get<LoadInitialDataUseCase>()
-        val upuc = scope.get<UpdatePreferencesUseCase>()
+        val allowPermissionsUseCase = scope.get<AllowPermissionsUseCase>()
+        val loadInitialDataUseCase = scope.get<LoadInitialDataUseCase>()
+        val updatePreferencesUseCase = scope.get<UpdatePreferencesUseCase>()
 
-        // All three are passed by position, so apuc, liduc, upuc must stay in constructor order.
-        return SetPermissionsViewModel(apuc, liduc, upuc)
+        // All three are passed by position, so they must stay in constructor order.
+        return SetPermissionsViewModel(allowPermissionsUseCase, loadInitialDataUseCase, updatePreferencesUseCase)
     }
 }

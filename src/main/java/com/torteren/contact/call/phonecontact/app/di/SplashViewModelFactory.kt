@@ -22,24 +22,24 @@ class SplashViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // Each get throws if its type has no definition in the loaded modules, so every type
         // resolved here must be registered first.
-        val gpuc = scope.get<GetPreferencesUseCase>()
-        val upuc = scope.get<UpdatePreferencesUseCase>()
-        val gluc = scope.get<GetLanguagesUseCase>()
-        val usluc = scope.get<UpdateSelectedLanguageUseCase>()
-        val cpvduc = scope.get<ClearPreviousVersionDataUseCase>()
-        val liduc = scope.get<LoadInitialDataUseCase>()
+        val getPreferencesUseCase = scope.get<GetPreferencesUseCase>()
+        val updatePreferencesUseCase = scope.get<UpdatePreferencesUseCase>()
+        val getLanguagesUseCase = scope.get<GetLanguagesUseCase>()
+        val updateSelectedLanguageUseCase = scope.get<UpdateSelectedLanguageUseCase>()
+        val clearPreviousVersionDataUseCase = scope.get<ClearPreviousVersionDataUseCase>()
+        val loadInitialDataUseCase = scope.get<LoadInitialDataUseCase>()
         val analytics = scope.get<ContactsAnalytics>()
         val contactAdsConfiguration = scope.get<ContactAdsConfiguration>()
         val adsConsentManagerCoordinator = scope.get<AdsConsentManagerCoordinator>()
         // Arguments are passed by position, so this order must match the SplashViewModel
         // constructor. The order of the gets above does not matter.
         return SplashViewModel(
-            gpuc,
-            upuc,
-            gluc,
-            usluc,
-            cpvduc,
-            liduc,
+            getPreferencesUseCase,
+            updatePreferencesUseCase,
+            getLanguagesUseCase,
+            updateSelectedLanguageUseCase,
+            clearPreviousVersionDataUseCase,
+            loadInitialDataUseCase,
             analytics,
             contactAdsConfiguration,
             adsConsentManagerCoordinator
