@@ -90,8 +90,8 @@ class ACMoreOptionsViewModel(
             // back to the default options, so EDIT_CONTACT only appears while a contact is held.
             contactFlow.collect {
                 _contact.value = it.first
-                _moreOptions.value = it.first?.let { it1 ->
-                    handleMoreOptionsContact(it1)
+                _moreOptions.value = it.first?.let { contact ->
+                    handleMoreOptionsContact(contact)
                 } ?: handleMoreOptionsDefault(phoneNumber)
             }
         }

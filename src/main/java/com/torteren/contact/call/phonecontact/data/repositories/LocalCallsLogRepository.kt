@@ -24,7 +24,7 @@ class LocalCallsLogRepository(
         measureSuspendedExecutionTime(tag = "LocalCallsLogRepository fetch callsLog") {
             // toMap keeps the last contact when two contacts share a national-format number.
             val contactByPhoneNationalFormat = contacts
-                .flatMap { i -> i.contactPhoneNumbers.map { j -> j.nationalFormat to i } }
+                .flatMap { contact -> contact.contactPhoneNumbers.map { phoneNumber -> phoneNumber.nationalFormat to contact } }
                 .toMap()
 
             // Only the latest call of each number gets the contact details

@@ -75,8 +75,7 @@ abstract class FragmentBase<actBinding : ViewBinding> : Fragment() {
      abstract fun bindObservers()
 
     open fun setInsets() {
-        val activityContex = binding.root
-        setSystemBarsInset(activityContex)
+        setSystemBarsInset(binding.root)
     }
 
     fun hideKeyboard() {

@@ -442,8 +442,8 @@ class ContactsAdMobAdsAdapter(
             // The callback is set on the map's ad, which the wrapper now holds as its
             // adMobInterstitialAd and which is shown below.
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
                     Log.d(
                         getTagName(),
                         "Interstitial Ad onAdFailedToShowFullScreenContent interstitialAd: $interstitialAd"
@@ -1011,7 +1011,7 @@ class ContactsAdMobAdsAdapter(
         val request = InterstitialRequest.Builder()
             .setListener(object : InterstitialRequest.AdRequestListener {
 
-                override fun onRequestSuccess(request: InterstitialRequest, p1: AuctionResult) {
+                override fun onRequestSuccess(request: InterstitialRequest, auctionResult: AuctionResult) {
                     Log.d(AdManagerTAG, "InterstitialRequestListener - onRequestSuccess")
                     ThreadUtil.runOnUiThread { onLoaded(request) }
                 }
