@@ -72,18 +72,15 @@ fun Long.formattedToTimeDuration(): String {
         val seconds = TimeUnit.MILLISECONDS.toSeconds(this).toInt() % 60
         when {
             hours > 0 -> {
-                val hoursString = String.format(locale = Locale.getDefault(), "%dh %2dm %2ds", hours, minutes, seconds)
-                hoursString
+                String.format(locale = Locale.getDefault(), "%dh %2dm %2ds", hours, minutes, seconds)
             }
             minutes > 0 -> {
-                val minutesString = String.format(locale = Locale.getDefault(), "%2dm %2ds", minutes, seconds)
-                minutesString
+                String.format(locale = Locale.getDefault(), "%2dm %2ds", minutes, seconds)
             }
             // Covers under a minute, including zero (" 0s"); a negative seconds part yields the
             // empty string.
             seconds >= 0-> {
-                val secondsString =  String.format(locale = Locale.getDefault(), "%2ds", seconds)
-                secondsString
+                String.format(locale = Locale.getDefault(), "%2ds", seconds)
             }
             else -> {
                 ""

@@ -1,7 +1,6 @@
 package com.torteren.contact.call.phonecontact.app
 
 import android.app.Application
-import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
@@ -209,11 +208,9 @@ class ContactApp : Application(), DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStart(owner)
-        // The cast exposes Koin's inject extension, which is declared on ComponentCallbacks.
-        val scope = this as ComponentCallbacks
         // The delegate is lazy, so Koin resolves the use case only when it is invoked, which
         // happens only on a return from background.
-        val updateAllCacheDataUseCase: UpdateAllCacheDataUseCase by scope.inject()
+        val updateAllCacheDataUseCase: UpdateAllCacheDataUseCase by inject()
         // The first onStart after launch sees false and skips the refresh. Each later onStart
         // follows an onStop, which sets the flag, so the cache is refreshed once per return to the
         // foreground.
@@ -300,8 +297,7 @@ class ContactApp : Application(), DefaultLifecycleObserver {
     }
 
     private fun setAppTheme() {
-        val scope = this as ComponentCallbacks
-        val getPreferencesUseCase: GetPreferencesUseCase by scope.inject()
+        val getPreferencesUseCase: GetPreferencesUseCase by inject()
         // A null preference becomes an empty name. Any name themeBy cannot match falls back to
         // DEFAULT, which follows the system night mode.
         val savedTheme = SelectTheme.themeBy(

@@ -18,11 +18,10 @@ class ContactsAdsAdapterInjector<T : ComponentCallbacks>(
      * on its definition.
      */
     override fun invoke(): ContactsAdsAdapter {
-        val scope: ContactsAdsAdapter = componentCallbacks.getKoinScope().get(
+        return componentCallbacks.getKoinScope().get(
             ContactsAdsAdapter::class,
             qualifier,
             parameters,
         )
-        return scope
     }
 }

@@ -176,8 +176,7 @@ class DefaultPermissionsCoordinator(private val context: Context): PermissionsCo
 
     override val areRequiredPermissionsForDataGranted: Boolean
         get() {
-            val requiredDbPermissionsGranted: Boolean =
-                listOf(
+            return listOf(
                     Manifest.permission.READ_CALL_LOG,
                     Manifest.permission.READ_CONTACTS
                 ).all {
@@ -190,7 +189,6 @@ class DefaultPermissionsCoordinator(private val context: Context): PermissionsCo
                         return false
                     }
                 }
-            return requiredDbPermissionsGranted
         }
 
     private fun isNotificationAccessPermissionGranted(context: Context): Boolean {
