@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.milavia.aftercall.databinding.AcDialogBottomInputMessageBinding
+import com.milavia.aftercall.presentation.messages.ACMessageAdapter
 
 class InputMessageBottomSheet(
     private val currentMessage: String = "",
@@ -39,7 +40,7 @@ class InputMessageBottomSheet(
         binding.etMessage.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val count = s?.length ?: 0
-                binding.tvCharCount.text = "$count/140"
+                binding.tvCharCount.text = "$count/${ACMessageAdapter.COUNTER_MAX_LENGTH}"
                 // Save is enabled for any non-empty text, including whitespace only.
                 binding.btnSave.isEnabled = count > 0
             }

@@ -370,9 +370,9 @@ class SetPermissionsFragment : FragmentBase<FragmentSetPermissionsBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 2803 is the request code passed on to notificationPermissionManager, and it does its own
+        // This request code is passed on to notificationPermissionManager, and it does its own
         // result handling.
-        if (requestCode == 2803) {
+        if (requestCode == NotificationPermissionManager.ACTION_MANAGE_NOTIFICATION_PERMISSION_REQUEST_CODE) {
             notificationPermissionManager.onActivityResult(requestCode, resultCode, data)
             
             // Если разрешение получено, переходим дальше

@@ -458,7 +458,7 @@ fun Context.isBackgroundStartActivityPermissionGranted(): Boolean {
             Int::class.java,
             String::class.java
         )
-        val result = method.invoke(appOps, 10021, Process.myUid(), packageName) as Int
+        val result = method.invoke(appOps, OP_BACKGROUND_START_ACTIVITY, Process.myUid(), packageName) as Int
         result == AppOpsManager.MODE_ALLOWED
     }catch (e: Exception){
         Log.d("Exception", "$e")
