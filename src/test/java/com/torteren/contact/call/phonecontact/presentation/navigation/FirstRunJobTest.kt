@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowRoleManager
 
-/** Job 2: splash, get started, set as default, permissions, language, home; a second start goes straight home. */
+/** First run: splash, get started, set as default, permissions, language, home; a second start goes straight home. */
 class FirstRunJobTest : AppTest() {
 
     private fun nav(a: Activity): NavController =

@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The permissions step of the first-run flow (job 2): what a refusal shows, and where a grant leads. */
+/** The permissions step of the first-run flow: what a refusal shows, and where a grant leads. */
 class PermissionsStepTest : AppTest() {
 
     private fun destination(a: MainActivity) =
