@@ -6,14 +6,29 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.milavia.aftercall.databinding.AcDialogBottomInputMessageBinding
 import com.milavia.aftercall.presentation.messages.ACMessageAdapter
 
-class InputMessageBottomSheet(
-    private val currentMessage: String = "",
-    private val onMessageConfirmed: (String) -> Unit
-) : BottomSheetDialogFragment() {
+/**
+ * Reports the confirmed text as a fragment result under [REQUEST_KEY], so the caller still gets it
+ * after the sheet is recreated.
+ */
+class InputMessageBottomSheet : BottomSheetDialogFragment() {
+
+    companion object {
+        const val REQUEST_KEY = "input_message_request_key"
+        const val RESULT_KEY = "input_message_result_key"
+        private const val EXTRA_CURRENT_MESSAGE = "extra_current_message"
+
+        fun getNewInstance(currentMessage: String = "") = InputMessageBottomSheet().apply {
+            arguments = bundleOf(EXTRA_CURRENT_MESSAGE to currentMessage)
+        }
+    }
+
+    private val currentMessage get() = arguments?.getString(EXTRA_CURRENT_MESSAGE).orEmpty()
 
     private var _binding: AcDialogBottomInputMessageBinding? = null
     /**
@@ -56,8 +71,8 @@ class InputMessageBottomSheet(
 
         binding.btnSave.setOnClickListener {
             val text = binding.etMessage.text.toString()
-            // The callback gets the raw, untrimmed text before the sheet is dismissed.
-            onMessageConfirmed(text)
+            // The caller gets the raw, untrimmed text before the sheet is dismissed.
+            setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to text))
             dismiss()
         }
     }

@@ -78,6 +78,7 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 	override fun bindListener() {
 		setUpRemindersListeners()
 		setUpCreateReminderListeners()
+		setUpInputMessageListener()
 	}
 
 	override fun bindObservers() {
@@ -376,9 +377,19 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 	}
 
 	private fun showInputDialog() {
-		val dialog = InputMessageBottomSheet(
-			currentMessage = binding.clCreateReminder.tvNoteValue.text.toString(),
-			onMessageConfirmed = { message ->
+		val dialog = InputMessageBottomSheet.getNewInstance(
+			currentMessage = binding.clCreateReminder.tvNoteValue.text.toString()
+		)
+		dialog.show(parentFragmentManager, "InputMessageDialog")
+	}
+
+	/**
+	 * Registered with each view, so the text confirmed in a sheet restored after recreation still
+	 * arrives.
+	 */
+	private fun setUpInputMessageListener() {
+		parentFragmentManager.setFragmentResultListener(InputMessageBottomSheet.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+			result.getString(InputMessageBottomSheet.RESULT_KEY).orEmpty().let { message ->
 				val isValidMessage = message.isNotBlank()
 
 				if (isValidMessage) {
@@ -400,8 +411,7 @@ class ACReminderFragment  : ACFragmentBase<AcFragmentReminderBinding>() {
 
 				isValidData()
 			}
-		)
-		dialog.show(parentFragmentManager, "InputMessageDialog")
+		}
 	}
 
 }

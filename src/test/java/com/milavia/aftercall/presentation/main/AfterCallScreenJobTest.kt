@@ -34,6 +34,7 @@ import com.torteren.contact.call.phonecontact.testing.logCall
 import com.torteren.contact.call.phonecontact.testing.saveContact
 import com.torteren.contact.call.phonecontact.testing.tap
 import com.torteren.contact.call.phonecontact.testing.texts
+import com.torteren.contact.call.phonecontact.testing.type
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -141,6 +142,20 @@ class AfterCallScreenJobTest : AfterCallTest() {
         screen.findViewById<android.view.View>(R.id.btn_delete_event).performClick(); waitFor(500)
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertTrue(texts(screen.window.decorView, R.id.tvtMessage).isEmpty())
+    }
+
+    @Test fun theNoteSheetStillSetsTheNoteAfterTheScreenIsRecreated() {
+        returningUser()
+        ringing(); idleState()
+        val shown = Robolectric.buildActivity(ACMainActivity::class.java, started()).setup().also { waitFor(1000) }
+        shown.get().tab(TabType.REMINDERS)
+        shown.get().findViewById<android.view.View>(R.id.btn_create_reminder).performClick(); idle()
+        shown.get().findViewById<android.view.View>(R.id.btnNote).performClick(); idle()
+        shown.recreate(); waitFor(1000)   // a rotation
+        type("et_message", "Call Ana back")
+        tap("btn_save")
+        shown.get().tab(TabType.REMINDERS)   // the recreated screen opens on its first tab
+        assertEquals("Call Ana back", shown.get().findViewById<TextView>(R.id.tvNoteValue).text.toString())
     }
 
     @Test fun remindersAnHourOrMorePastAreDroppedFromTheList() {
