@@ -35,12 +35,13 @@ class LocalLanguagesRepository constructor(
     override fun updateSelectedLanguage(language: Language) {
         // Only the entry matching language.isoCode can end up selected, and only if
         // language.isSelected is true. Passing an unselected language clears every selection.
-        _languages.value = _languages.value.onEach {
-            it.apply {
+        // The items are copied, so the flow gets a new list that differs and emits it.
+        _languages.value = _languages.value.map {
+            it.copy(
                 isSelected = it.isoCode.compareAreEquals(
                     language.isoCode
                 ) && language.isSelected
-            }
+            )
         }
     }
 }

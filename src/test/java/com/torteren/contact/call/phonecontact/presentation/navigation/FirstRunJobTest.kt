@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.torteren.contact.call.phonecontact.R
 import com.torteren.contact.call.phonecontact.app.services.NotificationListenerService
 import com.torteren.contact.call.phonecontact.domain.models.Language
+import com.torteren.contact.call.phonecontact.domain.repositories.LanguagesRepository
 import com.torteren.contact.call.phonecontact.domain.useCases.GetPreferencesUseCase
 import com.torteren.contact.call.phonecontact.domain.useCases.UpdatePreferencesUseCase
 import com.torteren.contact.call.phonecontact.presentation.main.MainActivity
@@ -26,6 +27,7 @@ import com.torteren.contact.call.phonecontact.presentation.navigation.AccessNavi
 import com.torteren.contact.call.phonecontact.testing.AppTest
 import com.torteren.contact.call.phonecontact.testing.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
@@ -76,11 +78,14 @@ class FirstRunJobTest : AppTest() {
         main.pause().stop().restart().start().resume(); idle()
         assertEquals(R.id.navigation_select_language, nav(a).currentDestination?.id)
 
+        val shownLanguages = get<LanguagesRepository>(LanguagesRepository::class.java).languages.value
         tap("Spanish")
         tap("btn_toolbar_check")
         waitFor(1000)
         assertEquals(R.id.navigation_home, nav(a).currentDestination?.id)
         assertEquals("es", a.resources.configuration.locales[0].language)
+        // a new list with the choice, so the flow's collectors hear of it
+        assertNotEquals(shownLanguages, get<LanguagesRepository>(LanguagesRepository::class.java).languages.value)
 
         main.pause().stop().destroy()
         main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
