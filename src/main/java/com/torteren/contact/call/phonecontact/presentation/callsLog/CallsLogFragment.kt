@@ -53,6 +53,9 @@ class CallsLogFragment : FragmentBase<FragmentCallsLogBinding>() {
 
     override fun bindListener() {
         verifyPermissionsListeners()
+        binding.layoutEmptyView.btnAddContact.setOnClickListener {
+            permissionsCoordinator.requestPermissions(requestPermissionLauncher)
+        }
     }
 
     override fun bindObservers() {

@@ -92,6 +92,9 @@ class ContactsFragment : FragmentBase<FragmentContactsBinding>() {
         }
 
         verifyPermissionsListeners()
+        binding.layoutEmptyView.btnAddContact.setOnClickListener {
+            permissionsCoordinator.requestPermissions(requestPermissionLauncher)
+        }
     }
 
     override fun bindObservers() {

@@ -66,6 +66,9 @@ class ContactsFavoriteFragment : FragmentBase<FragmentFavoritesBinding>() {
 
     override fun bindListener() {
         verifyPermissionsListeners()
+        binding.layoutEmptyView.btnAddContact.setOnClickListener {
+            permissionsCoordinator.requestPermissions(requestPermissionLauncher)
+        }
     }
 
     override fun bindObservers() {
