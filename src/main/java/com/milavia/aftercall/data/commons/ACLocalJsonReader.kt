@@ -2,6 +2,7 @@ package com.milavia.aftercall.data.commons
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 internal class ACLocalJsonReader(
     private val context: Context
@@ -15,11 +16,12 @@ internal class ACLocalJsonReader(
     }
 
     /**
-     * This reads through the Context passed in, not the one given to the constructor.
+     * This reads through the Context passed in, not the one given to the constructor. The element
+     * class gives Gson the list's full type, so the elements come back as [T].
      */
-    override fun <T> loadAndParseJson(context: Context, resourceId: Int, clazz: Class<ArrayList<T>>): ArrayList<T> {
+    override fun <T> loadAndParseJson(context: Context, resourceId: Int, clazz: Class<T>): ArrayList<T> {
         val list = readJsonFromRawResource(context, resourceId)
-        return Gson().fromJson(list, clazz)
+        return Gson().fromJson(list, TypeToken.getParameterized(ArrayList::class.java, clazz).type)
     }
 
     private fun readJsonFromRawResource(context: Context, resourceId: Int): String {

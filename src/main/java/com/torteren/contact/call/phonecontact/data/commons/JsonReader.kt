@@ -7,12 +7,12 @@ interface JsonReader {
     fun <T> loadAndParseJson(resourceId: Int, clazz: Class<T>): T
 
     /**
-     * Parses a raw resource into a list, using the context passed in.
+     * Parses a raw resource into a list of [clazz] elements, using the context passed in.
      */
     fun <T> loadAndParseJson(
         context: Context,
         resourceId: Int,
-        clazz: Class<ArrayList<T>>
+        clazz: Class<T>
     ): ArrayList<T>
 
 }

@@ -2,6 +2,7 @@ package com.torteren.contact.call.phonecontact.data.commons
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class LocalJsonReader(private val context: Context) : JsonReader {
 
@@ -14,13 +15,14 @@ class LocalJsonReader(private val context: Context) : JsonReader {
     override fun <T> loadAndParseJson(
         context: Context,
         resourceId: Int,
-        clazz: Class<ArrayList<T>>
+        clazz: Class<T>
     ): ArrayList<T> {
         // Uses the context argument, not the one this reader holds.
         val jsonString = readJsonFromRawResource(context, resourceId)
         val gson = Gson()
 
-        return gson.fromJson(jsonString, clazz)
+        // The element class gives Gson the list's full type, so the elements come back as T.
+        return gson.fromJson(jsonString, TypeToken.getParameterized(ArrayList::class.java, clazz).type)
     }
 
     private fun readJsonFromRawResource(context: Context, resourceId: Int): String {
