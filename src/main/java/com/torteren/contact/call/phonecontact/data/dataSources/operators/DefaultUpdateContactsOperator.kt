@@ -166,9 +166,9 @@ class DefaultUpdateContactsOperator(private val mContext: Context,
             return false
 
         try {
-            // The SIM entry is matched by number only. It is deleted before the insert, so a
-            // failed insert leaves neither entry.
-            findContactUriInSIM(phoneNumber)?.let { foundUri ->
+            // The SIM entry is matched by its id, which the contact carries as its raw id. It is
+            // deleted before the insert, so a failed insert leaves neither entry.
+            findContactUriInSIM(contact.contactRawId)?.let { foundUri ->
                 try {
                     mContext.contentResolver.delete(foundUri, null, null)
                     return insertSimContact(contact.firstName, phoneNumber)
@@ -201,14 +201,13 @@ class DefaultUpdateContactsOperator(private val mContext: Context,
         return false
     }
 
-    private fun findContactUriInSIM(phoneNumber: String): Uri? {
+    private fun findContactUriInSIM(contactRawId: Int): Uri? {
         val projection = arrayOf(BaseColumns._ID)
-        val selection = "number = ?"
-        val selectionArgs = arrayOf(phoneNumber)
+        val selection = "${BaseColumns._ID} = ?"
+        val selectionArgs = arrayOf(contactRawId.toString())
 
         val cursor = mContext.contentResolver.query(Uri.parse(contactsOperator.getSimUri()), projection, selection, selectionArgs, null)
         cursor?.use {
-            // Only the first entry with this number is used.
             if (cursor.moveToFirst()) {
                 val id = cursor.getLongValue(BaseColumns._ID)
                 return Uri.withAppendedPath(Uri.parse(contactsOperator.getSimUri()), id.toString())

@@ -78,6 +78,20 @@ class ContactOperatorsTest : AppTest() {
         app.contentResolver.query(RawContacts.CONTENT_URI, null, "${RawContacts.DELETED} = 0", null, null)!!.use { assertEquals(0, it.count) }
     }
 
+    @Test fun aSimEntryIsUpdatedByItsIdWhenItsNumberChangesOrIsBlank() {
+        returningUser()
+        listOf("Simon" to "5558888", "Nonum" to "", "Sara" to "").forEach { (name, number) ->
+            saveContact(Contact(firstName = name, contactPhoneNumbers = listOf(PhoneNumber(number))), sim1)
+        }
+        val update = get<UpdateContactsUseCase>(UpdateContactsUseCase::class.java)
+        val sims = runBlocking { get<ContactsRepository>(ContactsRepository::class.java).fetch(true, listOf(sim1.name)) }.values.flatten()
+        val simon = sims.first { it.firstName == "Simon" }
+        val sara = sims.first { it.firstName == "Sara" }
+        assertTrue(runBlocking { update.updateContact(simon.copy(contactPhoneNumbers = listOf(PhoneNumber("5550000"))), sim1, sim1) })
+        assertTrue(runBlocking { update.updateContact(sara.copy(firstName = "Sarah", contactPhoneNumbers = listOf(PhoneNumber(""))), sim1, sim1) })
+        assertEquals(setOf("Simon" to "5550000", "Nonum" to "", "Sarah" to ""), simEntries().map { it.first to it.second.orEmpty() }.toSet())
+    }
+
     @Test fun deleteRemovesDeviceContactsPastOneBatchAndSimEntriesByTheirId() {
         returningUser()
         (1..12).forEach { saveContact(Contact(firstName = "Del$it", contactPhoneNumbers = listOf(PhoneNumber("55510$it")))) }
