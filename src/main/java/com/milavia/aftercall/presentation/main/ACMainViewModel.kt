@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -120,6 +121,9 @@ class ACMainViewModel(
                     // the last result wins.
                     _contact.value = contact
                     _phoneNumber.value = phoneNumber
+                    // The combined contact catches up before the name is set, so the name's
+                    // observer, which reads contact.value, gets this contact and not the last one.
+                    this@ACMainViewModel.contact.first { it.first == contact && it.third == phoneNumber }
                     parseContactName(context, callLog.phoneNumber, contact)
                     parseCallLogInfo(context, callLog, contact)
                 }

@@ -178,7 +178,8 @@ class AfterCallScreenJobTest : AfterCallTest() {
         ringing(); idleState()
         // the granted permissions answer as the screen starts, so the call is known before its contact is looked up
         val shown = Robolectric.buildActivity(ACMainActivity::class.java, started()).create().also { waitFor(1000) }
-        var screen = shown.start().resume().visible().get().also { waitFor(1000) }
+        var screen = shown.start().resume().visible().get()
+        waitUntil { texts(screen.window.decorView, R.id.ac_tv_contact_letter).isNotEmpty() }   // the contact's lookup
         assertEquals(listOf("A"), texts(screen.window.decorView, R.id.ac_tv_contact_letter))
         screen.tab(TabType.MORE_OPTIONS)
         waitFor(1500)   // the contact behind the options
